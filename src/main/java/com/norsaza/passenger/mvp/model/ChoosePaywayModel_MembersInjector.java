@@ -1,0 +1,48 @@
+package com.norsaza.passenger.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Writes Gson and Application straight into an existing ChoosePaywayModel. Those fields must stay
+ * non-private and in this package for these writes to compile.
+ */
+public final class ChoosePaywayModel_MembersInjector
+    implements MembersInjector<ChoosePaywayModel> {
+  private final Provider<Gson> mGsonProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  public ChoosePaywayModel_MembersInjector(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  public static MembersInjector<ChoosePaywayModel> create(
+      Provider<Gson> mGsonProvider, Provider<Application> mApplicationProvider) {
+    return new ChoosePaywayModel_MembersInjector(mGsonProvider, mApplicationProvider);
+  }
+
+  /**
+   * Sets Gson first, then Application. Each provider is read again on every call.
+   */
+  @Override
+  public void injectMembers(ChoosePaywayModel instance) {
+    injectMGson(instance, mGsonProvider.get());
+    injectMApplication(instance, mApplicationProvider.get());
+  }
+
+  public static void injectMGson(ChoosePaywayModel instance, Gson mGson) {
+    instance.mGson = mGson;
+  }
+
+  public static void injectMApplication(ChoosePaywayModel instance, Application mApplication) {
+    instance.mApplication = mApplication;
+  }
+}

@@ -1,0 +1,61 @@
+package com.norsaza.passenger.mvp.model;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Creates a SaleListModel in two steps: constructor injection of the repository manager, then
+ * field injection of mGson and mApplication.
+ */
+public final class SaleListModel_Factory implements Factory<SaleListModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+  private final Provider<Gson> mGsonProvider;
+  private final Provider<Application> mApplicationProvider;
+
+  public SaleListModel_Factory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.mGsonProvider = mGsonProvider;
+    this.mApplicationProvider = mApplicationProvider;
+  }
+
+  @Override
+  public SaleListModel get() {
+    return provideInstance(repositoryManagerProvider, mGsonProvider, mApplicationProvider);
+  }
+
+  public static SaleListModel provideInstance(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
+    // The instance must exist before its fields can be set, so the constructor runs first. Each
+    // provider's get() is called once for every model built.
+    SaleListModel instance = new SaleListModel(repositoryManagerProvider.get());
+    SaleListModel_MembersInjector.injectMGson(instance, mGsonProvider.get());
+    SaleListModel_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
+    return instance;
+  }
+
+  public static SaleListModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> mGsonProvider,
+      Provider<Application> mApplicationProvider) {
+    return new SaleListModel_Factory(
+        repositoryManagerProvider, mGsonProvider, mApplicationProvider);
+  }
+
+  /**
+   * Runs only the constructor, so mGson and mApplication stay null on the returned model.
+   */
+  public static SaleListModel newSaleListModel(IRepositoryManager repositoryManager) {
+    return new SaleListModel(repositoryManager);
+  }
+}

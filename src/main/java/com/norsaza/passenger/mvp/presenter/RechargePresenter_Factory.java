@@ -1,0 +1,104 @@
+package com.norsaza.passenger.mvp.presenter;
+
+import android.app.Application;
+
+import com.norsaza.passenger.mvp.contract.RechargeContract;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Passes the model and view to the constructor, then sets the four field dependencies.
+ */
+public final class RechargePresenter_Factory implements Factory<RechargePresenter> {
+  private final Provider<RechargeContract.Model> modelProvider;
+
+  private final Provider<RechargeContract.View> rootViewProvider;
+
+  private final Provider<RxErrorHandler> mErrorHandlerProvider;
+
+  private final Provider<Application> mApplicationProvider;
+
+  private final Provider<ImageLoader> mImageLoaderProvider;
+
+  private final Provider<AppManager> mAppManagerProvider;
+
+  public RechargePresenter_Factory(
+      Provider<RechargeContract.Model> modelProvider,
+      Provider<RechargeContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
+    this.modelProvider = modelProvider;
+    this.rootViewProvider = rootViewProvider;
+    this.mErrorHandlerProvider = mErrorHandlerProvider;
+    this.mApplicationProvider = mApplicationProvider;
+    this.mImageLoaderProvider = mImageLoaderProvider;
+    this.mAppManagerProvider = mAppManagerProvider;
+  }
+
+  /**
+   * Every call builds a new presenter. This factory keeps no instance, so any sharing has to come
+   * from whatever holds the factory.
+   */
+  @Override
+  public RechargePresenter get() {
+    return provideInstance(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  public static RechargePresenter provideInstance(
+      Provider<RechargeContract.Model> modelProvider,
+      Provider<RechargeContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
+    // Fields are set only after the constructor returns, so the constructor must not use
+    // mErrorHandler, mAppManager, mImageLoader or mApplication, which are still null there.
+    RechargePresenter instance =
+        new RechargePresenter(modelProvider.get(), rootViewProvider.get());
+    // Field writes go through the members injector's static setters, in the same order as its
+    // injectMembers.
+    RechargePresenter_MembersInjector.injectMErrorHandler(instance, mErrorHandlerProvider.get());
+    RechargePresenter_MembersInjector.injectMApplication(instance, mApplicationProvider.get());
+    RechargePresenter_MembersInjector.injectMImageLoader(instance, mImageLoaderProvider.get());
+    RechargePresenter_MembersInjector.injectMAppManager(instance, mAppManagerProvider.get());
+    return instance;
+  }
+
+  public static RechargePresenter_Factory create(
+      Provider<RechargeContract.Model> modelProvider,
+      Provider<RechargeContract.View> rootViewProvider,
+      Provider<RxErrorHandler> mErrorHandlerProvider,
+      Provider<Application> mApplicationProvider,
+      Provider<ImageLoader> mImageLoaderProvider,
+      Provider<AppManager> mAppManagerProvider) {
+    return new RechargePresenter_Factory(
+        modelProvider,
+        rootViewProvider,
+        mErrorHandlerProvider,
+        mApplicationProvider,
+        mImageLoaderProvider,
+        mAppManagerProvider);
+  }
+
+  /**
+   * Creates a presenter without field injection. The caller must set the four fields before init,
+   * initRecharge or showImage is used.
+   */
+  public static RechargePresenter newRechargePresenter(RechargeContract.Model model, RechargeContract.View rootView) {
+    return new RechargePresenter(model, rootView);
+  }
+}
