@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK (com.amap.api.services): RideRouteResult; only named by RouteSearch.OnRouteSearchListener (this app routes by car only).
+package com.amap.api.services.route;
+
+public class RideRouteResult {
+}

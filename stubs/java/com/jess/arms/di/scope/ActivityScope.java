@@ -1,0 +1,16 @@
+// Stand-in for MVPArms (me.jessyan:arms): ActivityScope; only the members this app calls.
+package com.jess.arms.di.scope;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+
+import javax.inject.Scope;
+
+import static java.lang.annotation.RetentionPolicy.RUNTIME;
+
+/** Dagger scope of one activity's component. */
+@Scope
+@Documented
+@Retention(RUNTIME)
+public @interface ActivityScope {
+}

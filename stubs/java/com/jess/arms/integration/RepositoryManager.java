@@ -1,0 +1,27 @@
+// Stand-in for MVPArms (me.jessyan:arms): RepositoryManager; only the members this app calls.
+package com.jess.arms.integration;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Retrofit;
+
+/** Creates each Retrofit service once and hands out the same instance afterwards. */
+public final class RepositoryManager implements IRepositoryManager {
+    private final Retrofit mRetrofit;
+    private final Map<Class<?>, Object> mServices = new HashMap<>();
+
+    public RepositoryManager(Retrofit retrofit) {
+        mRetrofit = retrofit;
+    }
+
+    @Override
+    public synchronized <T> T obtainRetrofitService(Class<T> service) {
+        Object instance = mServices.get(service);
+        if (instance == null) {
+            instance = mRetrofit.create(service);
+            mServices.put(service, instance);
+        }
+        return service.cast(instance);
+    }
+}
