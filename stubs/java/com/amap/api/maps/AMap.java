@@ -59,7 +59,7 @@ public class AMap {
     final List<Marker> markers = new ArrayList<>();
     final List<Polyline> polylines = new ArrayList<>();
     final List<Circle> circles = new ArrayList<>();
-    boolean myLocationEnabled;
+    boolean myLocationEnabled, destroyed;
     MyLocationStyle myLocationStyle;
     InfoWindowAdapter infoWindowAdapter;
     private OnCameraChangeListener cameraChangeListener;
@@ -153,7 +153,7 @@ public class AMap {
         camera = p;
         view.postInvalidate();
         main.post(() -> {
-            if (cameraChangeListener != null) {
+            if (cameraChangeListener != null && !destroyed) {
                 cameraChangeListener.onCameraChange(p);
                 cameraChangeListener.onCameraChangeFinish(p);
             }

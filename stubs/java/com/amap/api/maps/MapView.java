@@ -61,7 +61,11 @@ public class MapView extends FrameLayout {
 
     public void onPause() {}
 
-    public void onDestroy() { map.clear(); }
+    /** Drops the overlays; camera changes still pending are no longer reported. */
+    public void onDestroy() {
+        map.clear();
+        map.destroyed = true;
+    }
 
     public void onSaveInstanceState(Bundle outState) {
         CameraPosition p = map.getCameraPosition();

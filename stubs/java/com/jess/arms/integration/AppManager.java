@@ -33,8 +33,12 @@ public final class AppManager {
         return sAppManager;
     }
 
-    public AppManager init(Application application) {
+    /** Called when the Application starts: a new process has no activities and no listener yet. */
+    public synchronized AppManager init(Application application) {
         mApplication = application;
+        mActivityList.clear();
+        mCurrentActivity = null;
+        mHandleListener = null;
         return this;
     }
 

@@ -25,8 +25,8 @@ import io.reactivex.subjects.Subject;
 
 /**
  * Base of the app's MVP screens: injects the presenter through setupActivityComponent, sets the
- * layout returned by initView, binds the views, then calls initData. It reports its lifecycle to
- * RxLifecycle and is registered with the EventBus while it lives.
+ * layout returned by initView, binds the views, then calls initData. Its lifecycle subject is fed
+ * by BaseApplication's activity callbacks; it is registered with the EventBus while it lives.
  */
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity
         implements IView, ActivityLifecycleable {
@@ -38,7 +38,6 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mLifecycleSubject.onNext(ActivityEvent.CREATE);
         EventBus.getDefault().register(this);
         setupActivityComponent(ArmsUtils.obtainAppComponentFromContext(this));
         int layoutResID = initView(savedInstanceState);
@@ -57,32 +56,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     public abstract void initData(@Nullable Bundle savedInstanceState);
 
     @Override
-    protected void onStart() {
-        super.onStart();
-        mLifecycleSubject.onNext(ActivityEvent.START);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        mLifecycleSubject.onNext(ActivityEvent.RESUME);
-    }
-
-    @Override
-    protected void onPause() {
-        mLifecycleSubject.onNext(ActivityEvent.PAUSE);
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        mLifecycleSubject.onNext(ActivityEvent.STOP);
-        super.onStop();
-    }
-
-    @Override
     protected void onDestroy() {
-        mLifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (mUnbinder != null) {
@@ -118,7 +92,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     @Override
     public void showMessage(@NonNull String message) {
-        ArmsUtils.makeText(this, message);
+        // Messages may come from AppManager listeners on a worker thread.
+        runOnUiThread(() -> ArmsUtils.makeText(this, message));
     }
 
     @Override

@@ -1,0 +1,10 @@
+// Stand-in for AndroidX Collection (androidx.collection:collection): ArraySet; only the members lottie calls.
+package androidx.collection;
+
+import java.util.LinkedHashSet;
+
+/** A set in insertion order. */
+public final class ArraySet<E> extends LinkedHashSet<E> {
+    public ArraySet() {
+    }
+}
