@@ -5,6 +5,8 @@ import java.util.LinkedHashSet;
 
 /** A set in insertion order. */
 public final class ArraySet<E> extends LinkedHashSet<E> {
+    private static final long serialVersionUID = 1L;
+
     public ArraySet() {
     }
 }

@@ -2,6 +2,7 @@
 package standin.server;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -32,7 +33,7 @@ import java.util.concurrent.Executors;
  * Handlers run one at a time (they lock the state).
  */
 public class PassengerServer {
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /** A route's work: returns what to answer (see {@link Req}). */
     interface Handler {

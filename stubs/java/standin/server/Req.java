@@ -53,13 +53,15 @@ final class Req {
     final Map<String, String> query = new HashMap<>();
     final byte[] rawBody;
     private JsonElement body;
+    /** the token user() accepted */
+    String token;
 
     Req(PassengerServer server, HttpExchange ex) throws IOException {
         this.server = server;
         this.state = server.state;
         this.ex = ex;
         try (InputStream in = ex.getRequestBody()) {
-            rawBody = readAll(in);
+            rawBody = in.readAllBytes();
         }
         String q = ex.getRequestURI().getRawQuery();
         if (q != null) {
@@ -68,10 +70,6 @@ final class Req {
                 if (i > 0) query.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
             }
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        return in.readAllBytes();
     }
 
     private static String dec(String s) {
@@ -142,7 +140,10 @@ final class Req {
             for (String v : values) {
                 String t = v.startsWith("Bearer ") ? v.substring(7).trim() : v.trim();
                 State.User u = state.userOfToken(t);
-                if (u != null) return u;
+                if (u != null) {
+                    token = t;
+                    return u;
+                }
                 Integer dead = state.deadTokens.get(t);
                 if (dead != null && dead == 410) status = 410;
             }

@@ -128,6 +128,8 @@ public class BaseRatingBar extends LinearLayout {
         path.close();
         ShapeDrawable d = new ShapeDrawable(new PathShape(path, 100, 100));
         d.getPaint().setColor(color);
+        d.setIntrinsicWidth(100);
+        d.setIntrinsicHeight(100);
         return d;
     }
 }

@@ -7,9 +7,11 @@ import android.os.Looper;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -32,9 +34,12 @@ public final class EventBus {
     public synchronized void register(Object subscriber) {
         if (subscriber == null || mSubscribers.containsKey(subscriber)) return;
         List<Method> methods = new ArrayList<>();
+        Set<String> seen = new HashSet<>();
         for (Class<?> c = subscriber.getClass(); c != null && !isFrameworkClass(c.getName()); c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
-                if (m.isAnnotationPresent(Subscriber.class) && m.getParameterTypes().length == 1) {
+                // An overridden subscriber method is taken once, from the subclass.
+                if (m.isAnnotationPresent(Subscriber.class) && m.getParameterTypes().length == 1
+                        && seen.add(m.getName() + "(" + m.getParameterTypes()[0].getName() + ")")) {
                     m.setAccessible(true);
                     methods.add(m);
                 }

@@ -141,7 +141,7 @@ public class LocalLifeActivity extends BaseActivity<LocalLifePresenter> implemen
         webSettings.setUserAgentString(UA);
         Timber.e("UserAgent2: %s", webSettings.getUserAgentString());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wvContent.addJavascriptInterface(androidApp, "androidApp");
         wvContent.setWebChromeClient(new WebChromeClient() {
