@@ -105,7 +105,10 @@ final class RideRoutes {
             return Req.br(o);
         });
         s.route("POST", "/v1/customer/ride/feedback", r -> {
-            ride(r, r.id("rideId")).comment = "not arrived";
+            JsonObject f = r.body().deepCopy();
+            f.addProperty("userId", ride(r, r.id("rideId")).userId);
+            f.addProperty("category", "notArrived");
+            r.state.feedbacks.add(f);
             return Req.br(null);
         });
         s.route("GET", "/v1/customer/ride/{rideId}/point", r -> {

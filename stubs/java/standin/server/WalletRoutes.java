@@ -59,6 +59,7 @@ final class WalletRoutes {
             for (JsonElement e : r.state.settings.getAsJsonArray("goods")) {
                 JsonObject g = e.getAsJsonObject().deepCopy();
                 g.addProperty("canExchange", u.points >= g.get("unitPoint").getAsLong());
+                if (!g.has("iconImageUrl")) g.addProperty("iconImageUrl", r.server.getBaseUrl() + "static/goods/" + g.get("id") + ".png");
                 g.remove("coupon");
                 out.add(g);
             }

@@ -1,6 +1,8 @@
 // Stand-in for AndroidEventBus (org.simple:androideventbus): EventBus; only the members this app calls.
 package org.simple.eventbus;
 
+import android.app.ActivityThread;
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -20,13 +22,21 @@ import java.util.concurrent.Executors;
  * post's tag and whose parameter type accepts the event.
  */
 public final class EventBus {
-    private static final EventBus sDefault = new EventBus();
+    private static final ExecutorService sAsync = Executors.newCachedThreadPool();
+    private static EventBus sDefault;
 
+    private final Application mApplication;
     private final Map<Object, List<Method>> mSubscribers = new LinkedHashMap<>();
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService mAsync = Executors.newCachedThreadPool();
 
-    public static EventBus getDefault() {
+    private EventBus(Application application) {
+        mApplication = application;
+    }
+
+    /** One bus per running Application, as one per process: a new Application starts with none registered. */
+    public static synchronized EventBus getDefault() {
+        Application app = ActivityThread.currentApplication();
+        if (sDefault == null || sDefault.mApplication != app) sDefault = new EventBus(app);
         return sDefault;
     }
 
@@ -77,7 +87,7 @@ public final class EventBus {
                     invoke(subscriber, method, event);
                     break;
                 case ASYNC:
-                    mAsync.execute(() -> invoke(subscriber, method, event));
+                    sAsync.execute(() -> invoke(subscriber, method, event));
                     break;
                 default:
                     mMainHandler.post(() -> invoke(subscriber, method, event));

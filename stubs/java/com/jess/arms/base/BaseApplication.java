@@ -42,6 +42,7 @@ public class BaseApplication extends Application implements App {
         return mAppComponent;
     }
 
+    @SuppressWarnings("deprecation")
     private java.util.List<ConfigModule> parseConfigModules() {
         java.util.List<ConfigModule> modules = new java.util.ArrayList<>();
         try {
