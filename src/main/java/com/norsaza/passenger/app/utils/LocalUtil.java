@@ -469,7 +469,7 @@ public final class LocalUtil {
         tvUpdate.setEnabled(false);
         // Dots become dashes, so version "2.3.1" downloads "passenger-v-2-3-1.apk" into the cache
         // folder. The URL and the file name must stay in step.
-        DownloadTask task = new DownloadTask.Builder("http://files.example/passenger-v-" +versionName.replace(".","-")+".apk", getParentFile(context))
+        DownloadTask task = new DownloadTask.Builder(System.getProperty("norsaza.download", "http://files.example/") + "passenger-v-" +versionName.replace(".","-")+".apk", getParentFile(context))
                 .setFilename("passenger-v-" +versionName.replace(".","-")+".apk")
                 .setMinIntervalMillisCallbackProcess(100)
                 // do re-download even if the task has already been completed in the past.
