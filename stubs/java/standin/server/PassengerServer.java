@@ -126,7 +126,7 @@ public class PassengerServer {
         System.out.println("  -Dnorsaza.api=" + s.getBaseUrl());
         System.out.println("  -Dnorsaza.mqtt=" + s.getMqttUrl());
         System.out.println("  -Dnorsaza.upload=" + s.getBaseUrl());
-        System.out.println("Operator endpoints under " + s.getBaseUrl() + "operator/ (see notes/server.md)");
+        System.out.println("Operator endpoints under " + s.getBaseUrl() + "operator/ (see OperatorRoutes.java)");
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
     }
 
