@@ -784,8 +784,7 @@ public class MapWidget extends RelativeLayout implements View.OnClickListener {
     }
 
     /**
-     * If the chosen city's name differs from the current one, it is only stored and the method
-     * returns without moving. The camera moves only for the first city or for the same city again.
+     * The chosen city becomes the current one and the camera moves to it.
      */
     public void setCurrentCityForChooseCity(BaiduCity city) {
         if (currentCity == null) {
@@ -793,7 +792,6 @@ public class MapWidget extends RelativeLayout implements View.OnClickListener {
         } else {
             if (!TextUtils.equals(currentCity.n, city.n)) {
                 currentCity = city;
-                return;
             }
         }
         toolbarTitle.setText(city.n);

@@ -1,0 +1,252 @@
+package com.norsaza.passenger.main;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.norsaza.passenger.R;
+import com.norsaza.passenger.app.utils.BaiduCity;
+import com.norsaza.passenger.mvp.ui.activity.ChooseCityActivity;
+import com.norsaza.passenger.mvp.ui.activity.LocalLifeActivity;
+import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
+import com.norsaza.passenger.mvp.ui.widget.CityListWidget;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class Main2ActivityTest extends MainScreenTest {
+
+    @Test
+    public void openShowsWhatTheServerKeepsForTheUser() {
+        user(MOBILE, "pass1234");
+        operator("POST", "/operator/credit", "{\"mobileNumber\":\"" + MOBILE + "\",\"amount\":23.5,\"points\":120}");
+        operator("POST", "/operator/coupon", "{\"mobileNumber\":\"" + MOBILE + "\",\"category\":\"reduction\",\"digit\":5}");
+        Main2Activity main = openMain();
+        assertEquals("{\"version\":\"1.0.0.1\"}", request("POST", "v1/edition").get("body").getAsString());
+        request("GET", "v1/ride/taxi/current/customer");
+
+        main.findViewById(R.id.toolbar_left_icon).performClick();
+        waitFor("the wallet row", () -> screenText(main).contains("可用余额23.5元"));
+        String drawer = screenText(main);
+        for (String s : new String[]{"138****0001", "120分", "1张", "我的钱包", "订单列表", "联系客服", "设置",
+                "5元无门槛券", "100积分", "满30减10出租车券", "50积分+3元"}) {
+            assertTrue(s, drawer.contains(s));
+        }
+        // back on the screen (the first answer may come after the 850 ms the app waits for it)
+        mainScreen.pause().resume();
+        waitFor("the reduction", () -> main.findViewById(R.id.tv_next_ride_deduction).getVisibility() == View.VISIBLE);
+        assertEquals("本单最高可减5.00元", text(main, R.id.tv_next_ride_deduction));
+    }
+
+    @Test
+    public void menuFallsBackToTheBuiltInEntries() {
+        operator("POST", "/operator/settings", "{\"menus\":[]}");
+        Main2Activity main = openMain();
+        main.findViewById(R.id.toolbar_left_icon).performClick();
+        waitFor("the menu", () -> screenText(main).contains("订单列表"));
+        String drawer = screenText(main);
+        assertTrue(drawer.contains("联系客服") && drawer.contains("设置"));
+        assertFalse(drawer.contains("我的钱包"));
+    }
+
+    @Test
+    public void weatherAnimationFollowsTheWeatherOfTheCity() throws Exception {
+        operator("POST", "/operator/weather", "{\"weatherCategory\":\"rain\"}");
+        Main2Activity main = openMain();
+        LottieAnimationView weather = main.findViewById(R.id.lav_weather);
+        waitFor("rain", () -> weather.getVisibility() == View.VISIBLE && weather.getComposition() != null);
+        assertEquals(frames("rain10.json"), weather.getComposition().getEndFrame(), 0.01);
+        JsonObject asked = request("POST", "v1/customer/weather");
+        assertTrue(asked.get("body").getAsString(), asked.get("body").getAsString().contains("320104"));
+
+        // the city changes when the map moves to another district: its weather is asked again
+        operator("POST", "/operator/weather", "{\"weatherCategory\":\"fog\"}");
+        moveMapTo(main, new LatLng(32.0447, 118.7845));
+        waitFor("fog", () -> weather.getComposition() != null && Math.abs(weather.getComposition().getEndFrame() - frames("foggy7.json")) < 0.01);
+        operator("POST", "/operator/weather", "{\"weatherCategory\":\"none\"}");
+        moveMapTo(main, new LatLng(32.0415, 118.7781));
+        waitFor("no weather", () -> weather.getVisibility() == View.GONE);
+    }
+
+    /** The last frame of a Lottie file of the app's assets. */
+    private static float frames(String asset) {
+        try (java.io.InputStream in = org.robolectric.RuntimeEnvironment.getApplication().getAssets().open(asset)) {
+            return GSON.fromJson(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), JsonObject.class).get("op").getAsFloat();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void activityCentreDotShowsUntilTheCentreIsOpened() {
+        operator("POST", "/operator/settings", "{\"activityLastTime\":1700000000000}");
+        Main2Activity main = openMain();
+        View icon = main.findViewById(R.id.cv_toolbar_right_icon);
+        waitFor("the dot", () -> dotShown(icon));
+
+        main.findViewById(R.id.toolbar_right_icon).performClick();
+        Intent centre = shadowOf(main).getNextStartedActivity();
+        assertEquals(LocalLifeActivity.class.getName(), centre.getComponent().getClassName());
+        assertEquals("https://app.passenger.example/passenger_activity/activity_center.html", centre.getStringExtra("url"));
+        mainScreen.pause().resume();
+        waitFor("no dot", () -> !dotShown(icon));
+    }
+
+    /** Whether the badge drawn over the view shows a dot. */
+    private static boolean dotShown(View view) {
+        if (view.getForeground() == null) return false;
+        boolean[] drawn = {false};
+        view.getForeground().draw(new android.graphics.Canvas() {
+            @Override
+            public void drawRoundRect(float l, float t, float r, float b, float rx, float ry, android.graphics.Paint p) {
+                drawn[0] = true;
+            }
+        });
+        return drawn[0];
+    }
+
+    @Test
+    public void locationIsExplainedBeforeLocating() {
+        Main2Activity main = openMainOnly();
+        waitFor("the explanation", () -> dialogShowing("定位权限使用说明"));
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) ((AlertDialog) d).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
+        idle();
+        assertEquals("正在获取上车点", text(main, R.id.tv_start));
+        assertFalse(paths().contains("GET /v1/taxi/around"));
+
+        main.findViewById(R.id.cv_locate).performClick();
+        assertTrue(dialogShowing("定位权限使用说明"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the pickup", () -> text(main, R.id.tv_start).equals("金鹰国际购物中心(新街口店)"));
+        JsonObject around = request("GET", "v1/taxi/around");
+        assertTrue(around.get("query").getAsString(), around.get("query").getAsString().contains("latitude=32.0415"));
+    }
+
+    @Test
+    public void locateMeBringsTheMapBackToTheDevice() {
+        Main2Activity main = openMain();
+        MapView map = main.findViewById(R.id.map_view);
+        moveMapTo(main, new LatLng(32.0447, 118.7845));
+        waitFor("the moved pickup", () -> text(main, R.id.tv_start).equals("德基广场"));
+
+        main.findViewById(R.id.cv_locate).performClick();
+        waitFor("the device's pickup", () -> text(main, R.id.tv_start).equals("金鹰国际购物中心(新街口店)"));
+        CameraPosition camera = map.getMap().getCameraPosition();
+        assertEquals(32.0415, camera.target.latitude, 1e-6);
+        assertEquals(118.7781, camera.target.longitude, 1e-6);
+        assertEquals(18, camera.zoom, 0);
+    }
+
+    @Test
+    public void draggingTheMapSetsThePickup() {
+        Main2Activity main = openMain();
+        MapView map = main.findViewById(R.id.map_view);
+        moveMapTo(main, new LatLng(32.0512, 118.7827));
+        waitFor("the pickup", () -> text(main, R.id.tv_start).equals("珠江路地铁站"));
+        assertEquals("珠江路地铁站", text(main, R.id.tv_start_on_pointer));
+        waitFor("taxis near the new place", () -> queried("/v1/taxi/around", "latitude=32.051"));
+        // a drop within 20 m of a place shown on the map takes that place
+        moveMapTo(main, new LatLng(32.05125, 118.78282));
+        assertEquals("珠江路地铁站", text(main, R.id.tv_start));
+        // with no place within 80 m, the address of the point
+        moveMapTo(main, new LatLng(32.0480, 118.7700));
+        waitFor("the address", () -> text(main, R.id.tv_start).startsWith("江苏省南京市"));
+    }
+
+    /** Drags the map of the home screen so that its centre comes to the point. */
+    static void moveMapTo(Main2Activity main, LatLng to) {
+        MapView map = main.findViewById(R.id.map_view);
+        android.graphics.Point p = map.getMap().getProjection().toScreenLocation(to);
+        android.graphics.Point c = map.getMap().getProjection().toScreenLocation(map.getMap().getCameraPosition().target);
+        drag(map, c.x - p.x, c.y - p.y);
+        idle();
+    }
+
+    @Test
+    public void chosenCityMovesTheMapThere() {
+        Main2Activity main = openMain();
+        main.findViewById(R.id.ll_choose_city).performClick();
+        ChooseCityActivity cities = follow(main, ChooseCityActivity.class);
+        assertEquals("当前城市:南京", text(cities, R.id.tv_curr_city));
+        ((android.widget.EditText) cities.findViewById(R.id.et_city_input)).setText("bei");
+        CityListWidget list = cities.findViewById(R.id.city_list_widget);
+        idle();
+        int row = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("北京".equals(((BaiduCity) list.getItemAtPosition(i)).n)) row = i;
+        }
+        list.performItemClick(list.getChildAt(row), row, row);
+        assertTrue(cities.isFinishing());
+        shadowOf(main).receiveResult(new Intent(main, ChooseCityActivity.class), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        idle();
+        CameraPosition camera = ((MapView) main.findViewById(R.id.map_view)).getMap().getCameraPosition();
+        assertEquals(39.904030, camera.target.latitude, 1e-5);
+        assertEquals(116.407526, camera.target.longitude, 1e-5);
+        waitFor("a pickup in Beijing", () -> text(main, R.id.tv_start).startsWith("北京市"));
+        waitFor("taxis near the new place", () -> queried("/v1/taxi/around", "longitude=116.40"));
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeavesTheApp() throws Exception {
+        Main2Activity main = openMain();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
+        Thread.sleep(2100);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void panelAtTheTopLocksTheDrawer() {
+        Main2Activity main = openMain();
+        View panel = main.findViewById(R.id.hl_slide);
+        View drawer = main.findViewById(R.id.rl_left_drawerLayout);
+        dragVertically(panel, -600);
+        waitFor("the panel at the top", () -> main.findViewById(R.id.rl_map_option).getVisibility() == View.GONE);
+        edgeSwipe(main.findViewById(R.id.drawerLayout));
+        assertFalse(drawer.getVisibility() == View.VISIBLE);
+
+        dragVertically(panel, 600);
+        waitFor("the panel at the bottom", () -> main.findViewById(R.id.rl_map_option).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.toolbar_left_icon).performClick();
+        assertTrue(drawer.getVisibility() == View.VISIBLE);
+    }
+
+    private static void dragVertically(View view, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = 10;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    private static void edgeSwipe(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 200, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 200, y, 0));
+        idle();
+    }
+}

@@ -1,0 +1,116 @@
+package com.norsaza.passenger.main;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.norsaza.passenger.AppTest;
+import com.norsaza.passenger.R;
+import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
+
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.PassengerServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home-screen tests: a signed-in user opens Main2Activity (as the splash does) and lets it locate. */
+abstract class MainScreenTest extends AppTest {
+    static final String MOBILE = "13800000001";
+
+    /**
+     * The app reads its settings when the Application starts, which comes before @Before: the
+     * server and the settings are made ready once, before the first test's Application.
+     */
+    @BeforeClass
+    public static void settingsBeforeTheApplication() throws Exception {
+        if (server == null) server = new PassengerServer().start(0);
+        System.setProperty("norsaza.api", server.getBaseUrl());
+        System.setProperty("norsaza.upload", server.getBaseUrl());
+        System.setProperty("norsaza.baidu", server.getBaseUrl());
+        System.setProperty("norsaza.download", server.getBaseUrl());
+        System.setProperty("norsaza.mqtt", server.getMqttUrl());
+        System.clearProperty("norsaza.location");
+    }
+
+    /** The home screen opened last (to pause and resume it as leaving and coming back would). */
+    static ActivityController<Main2Activity> mainScreen;
+
+    /** Opens the home screen as the splash does for a signed-in user. */
+    static Main2Activity openMainOnly() {
+        signedIn(MOBILE, "pass1234");
+        mainScreen = Robolectric.buildActivity(Main2Activity.class).setup();
+        mainScreen.get().onWindowFocusChanged(true);
+        idle();
+        return mainScreen.get();
+    }
+
+    /** Opens the home screen, answers the location explanation with "现在授权" and waits for the pickup. */
+    static Main2Activity openMain() {
+        Main2Activity main = openMainOnly();
+        waitFor("the location explanation", () -> dialogShowing("定位权限使用说明"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the pickup", () -> !text(main, R.id.tv_start).equals("正在获取上车点"));
+        return main;
+    }
+
+    static boolean dialogShowing(String text) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return false;
+        StringBuilder sb = new StringBuilder();
+        texts(d.getWindow().getDecorView(), sb);
+        return sb.toString().contains(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the server got a request for the path whose query holds the text. */
+    static boolean queried(String path, String query) {
+        for (com.google.gson.JsonObject r : server.requests()) {
+            if (r.get("path").getAsString().equals(path) && !r.get("query").isJsonNull()
+                    && r.get("query").getAsString().contains(query)) return true;
+        }
+        return false;
+    }
+
+    /** The content of the popup window shown last, or null when none shows. */
+    static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p.getContentView() : null;
+    }
+
+    /** A one-finger drag over the view by (dx, dy) pixels, from its centre. */
+    static void drag(View view, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle();
+    }
+
+    /** A tap at a point of the view. */
+    static void tap(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+}
