@@ -8,6 +8,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import io.moquette.broker.Server;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.moquette.interception.messages.InterceptUnsubscribeMessage;
 import io.moquette.broker.config.MemoryConfig;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
@@ -18,11 +23,14 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -49,6 +57,7 @@ public class PassengerServer {
     private ExecutorService executor;
     private Server broker;
     private int mqttPort;
+    private final Map<String, Set<String>> subscriptions = new HashMap<>();   // client id → topics
 
     public PassengerServer() {
         AccountRoutes.register(this);
@@ -81,7 +90,45 @@ public class PassengerServer {
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
         broker = new Server();
-        broker.startServer(new MemoryConfig(p));
+        broker.startServer(new MemoryConfig(p), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "standin-subscriptions";
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage msg) {
+                synchronized (subscriptions) {
+                    subscriptions.computeIfAbsent(msg.getClientID(), k -> new TreeSet<>()).add(msg.getTopicFilter());
+                }
+            }
+
+            @Override
+            public void onUnsubscribe(InterceptUnsubscribeMessage msg) {
+                synchronized (subscriptions) {
+                    Set<String> topics = subscriptions.get(msg.getClientID());
+                    if (topics != null) topics.remove(msg.getTopicFilter());
+                }
+            }
+
+            @Override
+            public void onDisconnect(InterceptDisconnectMessage msg) {
+                synchronized (subscriptions) {
+                    subscriptions.remove(msg.getClientID());
+                }
+            }
+
+            @Override
+            public void onConnectionLost(InterceptConnectionLostMessage msg) {
+                synchronized (subscriptions) {
+                    subscriptions.remove(msg.getClientID());
+                }
+            }
+        }));
         return this;
     }
 
@@ -214,6 +261,15 @@ public class PassengerServer {
     }
 
     // ---- MQTT ----
+
+    /** The topics the broker's connected clients are subscribed to now (clean sessions). */
+    public Set<String> subscriptions() {
+        Set<String> out = new TreeSet<>();
+        synchronized (subscriptions) {
+            for (Set<String> topics : subscriptions.values()) out.addAll(topics);
+        }
+        return out;
+    }
 
     /** Publishes the JSON of payload on topic (QoS 1, not retained). */
     void publish(String topic, Object payload) {

@@ -115,7 +115,7 @@ final class WalletRoutes {
             String adCode = r.query.get("adCode");
             return Req.br(AccountRoutes.object("canJoin", PassengerServer.GSON.toJsonTree(adCode != null && r.state.listed("teamAdCodes", adCode))));
         });
-        // No sale is running here: the sale endpoints answer that there is none.
+        // No sale is running here: the sale endpoints answer that there is none (sale/activity lists the setting "sales").
         s.route("GET", "/sale/customer/allowance", r -> {
             r.user();
             return Req.fail(1, "暂无补贴活动");
@@ -124,11 +124,20 @@ final class WalletRoutes {
             r.user();
             return Req.fail(1, "暂无补贴活动");
         });
+        // The sales set in the setting "sales": outdated once their endedAt (ms) has passed.
         s.route("GET", "/sale/activity", r -> {
             r.user();
+            JsonArray valid = new JsonArray(), outdated = new JsonArray();
+            JsonElement sales = r.state.setting("sales");
+            if (sales != null) {
+                for (JsonElement e : sales.getAsJsonArray()) {
+                    JsonElement end = e.getAsJsonObject().get("endedAt");
+                    (end != null && end.getAsLong() < System.currentTimeMillis() ? outdated : valid).add(e);
+                }
+            }
             JsonObject o = new JsonObject();
-            o.add("valid", new JsonArray());
-            o.add("outdated", new JsonArray());
+            o.add("valid", valid);
+            o.add("outdated", outdated);
             return o;
         });
         s.route("GET", "/sale/auto", r -> {

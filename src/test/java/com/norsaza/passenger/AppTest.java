@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
+// The Application reads the server settings when it starts, so it starts after startServer has set them.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class AppTest {
     protected static PassengerServer server;
     protected static final Gson GSON = new Gson();
@@ -61,11 +64,28 @@ public abstract class AppTest {
         System.setProperty("norsaza.baidu", server.getBaseUrl());
         System.setProperty("norsaza.download", server.getBaseUrl());
         System.setProperty("norsaza.mqtt", server.getMqttUrl());
+        installProviders();
         operator("POST", "/operator/reset", "{}");
         operator("POST", "/operator/settings", "{\"smsInterval\":0}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE);
+    }
+
+    /** Starts the manifest's content providers as Android does when the app starts (Robolectric does not). */
+    @SuppressWarnings("unchecked")
+    private static void installProviders() {
+        try {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            android.content.pm.PackageInfo info = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+            if (info.providers == null) return;
+            for (android.content.pm.ProviderInfo p : info.providers) {
+                Robolectric.setupContentProvider((Class<android.content.ContentProvider>) Class.forName(p.name), p.authority);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Calls the stand-in server (operator endpoints, as another program would) and returns its JSON answer. */
