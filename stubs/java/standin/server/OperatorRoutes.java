@@ -53,6 +53,12 @@ final class OperatorRoutes {
             o.addProperty("sentAt", sms.sentAt);
             return o;
         });
+        s.route("POST", "/operator/fault", r -> {
+            String path = "/" + String.valueOf(r.str("path")).replaceFirst("^/", "");
+            if (r.body().has("status") || r.body().has("delay")) r.state.faults.put(path, r.body());
+            else r.state.faults.remove(path);
+            return ok();
+        });
         s.route("POST", "/operator/users", OperatorRoutes::putUser);
         s.route("GET", "/operator/users", r -> {
             JsonArray out = new JsonArray();

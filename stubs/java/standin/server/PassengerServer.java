@@ -148,6 +148,17 @@ public class PassengerServer {
             norm = java.net.URLDecoder.decode(norm.replace("+", "%2B"), "UTF-8");
             Req r = new Req(this, ex);
             log(r, norm);
+            JsonObject fault;
+            synchronized (state) {
+                fault = norm.startsWith("/operator/") ? null : state.fault(norm);
+            }
+            if (fault != null) {
+                if (fault.has("delay")) Thread.sleep(fault.get("delay").getAsLong());
+                if (fault.has("status")) {
+                    r.send(new Req.Halt(fault.get("status").getAsInt(), "fault"));
+                    return;
+                }
+            }
             Handler h = exact.get(ex.getRequestMethod() + " " + norm);
             if (h == null) {
                 for (String[] p : patterns) {

@@ -247,6 +247,8 @@ final class State {
     JsonObject settings;
     Set<String> shares, uuids;
     Map<String, byte[]> files;
+    /** Faults set by /operator/fault: path prefix → {status?, delay? (ms), times? (1)}. */
+    Map<String, JsonObject> faults;
 
     State(PassengerServer server) {
         this.server = server;
@@ -275,6 +277,20 @@ final class State {
         shares = new HashSet<>();
         uuids = new HashSet<>();
         files = new HashMap<>();
+        faults = new LinkedHashMap<>();
+    }
+
+    /** The fault that applies to a request path (its count goes down by one), or null. */
+    JsonObject fault(String path) {
+        for (Map.Entry<String, JsonObject> e : faults.entrySet()) {
+            if (!path.startsWith(e.getKey())) continue;
+            JsonObject f = e.getValue();
+            int left = f.has("times") ? f.get("times").getAsInt() : 1;
+            if (left <= 1) faults.remove(e.getKey());
+            else f.addProperty("times", left - 1);
+            return f;
+        }
+        return null;
     }
 
     long next() {

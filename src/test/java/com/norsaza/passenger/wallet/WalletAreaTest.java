@@ -1,0 +1,108 @@
+package com.norsaza.passenger.wallet;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norsaza.passenger.AppTest;
+import com.norsaza.passenger.app.utils.MMKVUtil;
+import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
+import com.norsaza.passenger.mvp.ui.activity.StartActivity;
+
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the wallet-area tests. The Application is created lazily, after AppTest has
+ * pointed the app at the stand-in server (else the first test of a run would talk to the default host).
+ */
+@LazyApplication(LazyApplication.LazyLoad.ON)
+abstract class WalletAreaTest extends AppTest {
+    static final String MOBILE = "13700000007", PASSWORD = "secret77";
+
+    /** Signed in, the app starts: the start screen counts down to the home screen. */
+    static Main2Activity home() {
+        signedIn(MOBILE, PASSWORD);
+        StartActivity start = open(StartActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        return follow(start, Main2Activity.class);
+    }
+
+    /** The row of a list that shows the given text, once it is there. */
+    static View row(ViewGroup list, String text) {
+        View[] found = new View[1];
+        waitFor("a row with " + text, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                StringBuilder sb = new StringBuilder();
+                texts(list.getChildAt(i), sb);
+                if (sb.toString().contains(text)) found[0] = list.getChildAt(i);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static void waitForText(Activity activity, String text) {
+        waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(), () -> screenText(activity).contains(text));
+    }
+
+    static String token() {
+        return MMKVUtil.getInstance("account").getString("token");
+    }
+
+    static JsonObject me() {
+        for (JsonElement u : call("GET", "operator/users", null, false).getAsJsonArray()) {
+            if (u.getAsJsonObject().get("mobileNumber").getAsString().equals(MOBILE)) return u.getAsJsonObject();
+        }
+        throw new AssertionError("no user " + MOBILE);
+    }
+
+    /** A call of the user's own (as the app on another device would make it), with the stored token. */
+    static JsonElement asUser(String method, String path, String json) {
+        return call(method, path, json, true);
+    }
+
+    static JsonElement call(String method, String path, String json, boolean asUser) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (asUser) c.setRequestProperty("Authorization", "Bearer " + token());
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            int code = c.getResponseCode();
+            try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
+                String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                if (code >= 400) throw new AssertionError(path + " answered " + code + " " + body);
+                return body.isEmpty() ? new JsonObject() : GSON.fromJson(body, JsonElement.class);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
