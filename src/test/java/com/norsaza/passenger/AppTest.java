@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.norsaza.passenger.app.utils.MMKVUtil;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,8 +52,9 @@ public abstract class AppTest {
     protected static PassengerServer server;
     protected static final Gson GSON = new Gson();
 
-    @Before
-    public void startServer() throws IOException {
+    /** Runs before Robolectric creates the Application, which reads the settings once. */
+    @BeforeClass
+    public static void startServer() throws IOException {
         if (server == null) {
             server = new PassengerServer().start(0);
         }
@@ -61,6 +63,10 @@ public abstract class AppTest {
         System.setProperty("norsaza.baidu", server.getBaseUrl());
         System.setProperty("norsaza.download", server.getBaseUrl());
         System.setProperty("norsaza.mqtt", server.getMqttUrl());
+    }
+
+    @Before
+    public void resetServer() {
         operator("POST", "/operator/reset", "{}");
         operator("POST", "/operator/settings", "{\"smsInterval\":0}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
