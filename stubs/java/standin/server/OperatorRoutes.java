@@ -44,6 +44,7 @@ final class OperatorRoutes {
             for (JsonObject o : r.server.requests()) if (o.get("path").getAsString().startsWith(prefix)) out.add(o);
             return out;
         });
+        s.route("GET", "/operator/subscriptions", r -> PassengerServer.GSON.toJsonTree(r.server.subscribedTopics()));
         s.route("GET", "/operator/sms", r -> {
             State.Sms sms = r.state.sms.get(r.query.get("mobileNumber"));
             if (sms == null) throw new Halt(404, "no code sent to this number");

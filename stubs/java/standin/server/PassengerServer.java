@@ -9,6 +9,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptConnectionLostMessage;
+import io.moquette.interception.messages.InterceptDisconnectMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.moquette.interception.messages.InterceptUnsubscribeMessage;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -23,6 +28,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -49,6 +57,8 @@ public class PassengerServer {
     private ExecutorService executor;
     private Server broker;
     private int mqttPort;
+    /** client id → topics it is subscribed to now */
+    private final Map<String, Set<String>> subscriptions = new ConcurrentHashMap<>();
 
     public PassengerServer() {
         AccountRoutes.register(this);
@@ -82,6 +92,43 @@ public class PassengerServer {
         p.setProperty("telemetry_enabled", "false");
         broker = new Server();
         broker.startServer(new MemoryConfig(p));
+        broker.addInterceptHandler(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "standin-subscriptions";
+            }
+
+            @Override
+            public Class<?>[] getInterceptedMessageTypes() {
+                return new Class<?>[]{InterceptSubscribeMessage.class, InterceptUnsubscribeMessage.class,
+                        InterceptDisconnectMessage.class, InterceptConnectionLostMessage.class};
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage m) {
+                subscriptions.computeIfAbsent(m.getClientID(), k -> ConcurrentHashMap.newKeySet()).add(m.getTopicFilter());
+            }
+
+            @Override
+            public void onUnsubscribe(InterceptUnsubscribeMessage m) {
+                Set<String> t = subscriptions.get(m.getClientID());
+                if (t != null) t.remove(m.getTopicFilter());
+            }
+
+            @Override
+            public void onDisconnect(InterceptDisconnectMessage m) {
+                subscriptions.remove(m.getClientID());
+            }
+
+            @Override
+            public void onConnectionLost(InterceptConnectionLostMessage m) {
+                subscriptions.remove(m.getClientID());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+            }
+        });
         return this;
     }
 
@@ -214,6 +261,13 @@ public class PassengerServer {
     }
 
     // ---- MQTT ----
+
+    /** The topics the connected MQTT clients are subscribed to now, sorted. */
+    Set<String> subscribedTopics() {
+        Set<String> out = new TreeSet<>();
+        for (Set<String> t : subscriptions.values()) out.addAll(t);
+        return out;
+    }
 
     /** Publishes the JSON of payload on topic (QoS 1, not retained). */
     void publish(String topic, Object payload) {

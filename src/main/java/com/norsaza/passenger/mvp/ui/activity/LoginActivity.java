@@ -24,10 +24,13 @@ import com.norsaza.passenger.base.BaseActivity;
 import com.norsaza.passenger.di.component.DaggerLoginComponent;
 import com.norsaza.passenger.di.module.LoginModule;
 import com.norsaza.passenger.mvp.contract.LoginContract;
+import com.norsaza.passenger.mvp.model.entity.OneLoginEntity;
 import com.norsaza.passenger.mvp.model.entity.OtherEntity;
 import com.norsaza.passenger.mvp.presenter.LoginPresenter;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.ruffian.library.widget.RTextView;
 
 /**
@@ -102,14 +105,35 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                         .putExtra("intent_set_password_type", SetPasswordActivity.FORGET_PASSWORD));
                 break;
             case R.id.tv_one_login:
-                // No number-auth page and so no token: fall back to the code login.
-                showMessage("本机号码一键登录不可用,请使用验证码登录");
-                setLoginType(LOGIN_BY_CODE);
+                oneLogin();
                 break;
             case R.id.tv_contract_tip:
                 LocalUtil.getContact(this);
                 break;
         }
+    }
+
+    /**
+     * Asks the number-auth service for a token of this phone's number and signs in with it; when the
+     * service has none, the screen falls back to the code login.
+     */
+    private void oneLogin() {
+        PhoneNumberAuthHelper[] helper = new PhoneNumberAuthHelper[1];
+        helper[0] = PhoneNumberAuthHelper.getInstance(this, new TokenResultListener() {
+            @Override
+            public void onTokenSuccess(String ret) {
+                OneLoginEntity result = ArmsUtils.obtainAppComponentFromContext(LoginActivity.this).gson()
+                        .fromJson(ret, OneLoginEntity.class);
+                mPresenter.oneLogin(result.token, result.cid, helper[0]);
+            }
+
+            @Override
+            public void onTokenFailed(String ret) {
+                showMessage("本机号码一键登录不可用,请使用验证码登录");
+                setLoginType(LOGIN_BY_CODE);
+            }
+        });
+        helper[0].getLoginToken(this, 5000);
     }
 
     private void setLoginType(int type) {
