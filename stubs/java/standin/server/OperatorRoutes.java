@@ -210,7 +210,7 @@ final class OperatorRoutes {
         return o;
     }
 
-    /** Registers (or updates) a user directly: mobileNumber, password, name, status (active|inactive|frozen|deregistering). */
+    /** Registers (or updates) a user directly: mobileNumber, password, name, status (active|inactive|frozen|deregistering|closed). */
     private static Object putUser(Req r) {
         String mobile = r.str("mobileNumber");
         if (!AccountRoutes.validMobile(mobile)) throw new Halt(400, "mobileNumber: 11 digits starting with 1");

@@ -132,7 +132,10 @@ final class Req {
         }
     }
 
-    /** The user of the Bearer token: 401 when there is none or it is unknown, 410 when a newer sign-in replaced it. */
+    /**
+     * The user of the Bearer token: 401 when there is none or it is unknown, 410 when a newer sign-in replaced it,
+     * 407 when the account was closed.
+     */
     State.User user() {
         List<String> values = ex.getRequestHeaders().get("Authorization");
         int status = 401;
@@ -141,6 +144,7 @@ final class Req {
                 String t = v.startsWith("Bearer ") ? v.substring(7).trim() : v.trim();
                 State.User u = state.userOfToken(t);
                 if (u != null) {
+                    if ("closed".equals(u.status)) throw new Halt(407, "account closed");
                     token = t;
                     return u;
                 }

@@ -75,7 +75,7 @@ final class State {
         Long createdAt;
         Boolean isActive;
         transient String password;
-        /** active, inactive (422), frozen / deregistering (406) */
+        /** active, inactive (422), frozen / deregistering (406), closed (gone: its number is free, its tokens answer 407) */
         transient String status = "active";
         transient double balance, paidIn, donation;
         transient long points;
@@ -299,7 +299,7 @@ final class State {
     // ---- accounts ----
 
     User userByMobile(String mobile) {
-        for (User u : users.values()) if (u.mobileNumber.equals(mobile)) return u;
+        for (User u : users.values()) if (u.mobileNumber.equals(mobile) && !"closed".equals(u.status)) return u;
         return null;
     }
 

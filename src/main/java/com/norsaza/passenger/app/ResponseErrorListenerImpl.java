@@ -56,10 +56,10 @@ public class ResponseErrorListenerImpl implements ResponseErrorListener {
                 || t instanceof JsonIOException) {
             //Json解析的报错信息
             msg.what = 4005;
-        } else if (t instanceof NullPointerException){
+        } else if (t instanceof NullPointerException || t instanceof java.net.ProtocolException){
             //java.lang.NullPointerException: Attempt to invoke virtual method 'java.net.Proxy$Type java.net.Proxy.type()'
-            //按407状态码处理
-            if(t.getMessage() != null && t.getMessage().contains("java.net.Proxy$Type java.net.Proxy.type()")){
+            //按407状态码处理 (OkHttp 3.14 reports a 407 without a proxy as "Received HTTP_PROXY_AUTH (407) ...")
+            if(t.getMessage() != null && (t.getMessage().contains("java.net.Proxy$Type java.net.Proxy.type()") || t.getMessage().contains("HTTP_PROXY_AUTH (407)"))){
                 // An NPE from Proxy.type() is rewrapped as HTTP 407, so the listener runs
                 // doWithDeleteAccount.
                 msg.what = 4004;

@@ -72,6 +72,18 @@ abstract class SignInBase extends AppTest {
         return out;
     }
 
+    /** Calls the passenger API with a token, as another device of the user would; returns the HTTP status. */
+    static int api(String method, String path, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Bearer " + token);
+            return c.getResponseCode();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Waits until the broker has the app's subscription to each of the user's five topics. */
     static void waitForUserTopics(long userId) {
         List<String> expected = new ArrayList<>();
