@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
-import com.google.gson.JsonObject;
 import com.norsaza.passenger.app.utils.MMKVUtil;
 import com.norsaza.passenger.mvp.ui.activity.LoginActivity;
 import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
