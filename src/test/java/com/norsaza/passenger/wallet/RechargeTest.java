@@ -4,12 +4,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norsaza.passenger.R;
 import com.norsaza.passenger.app.utils.MMKVUtil;
 import com.norsaza.passenger.mvp.ui.activity.RechargeActivity;
+import com.norsaza.passenger.mvp.ui.activity.RechargeListActivity;
 import com.norsaza.passenger.mvp.ui.activity.WalletActivity;
 import com.norsaza.passenger.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -114,6 +116,52 @@ public class RechargeTest extends WalletAreaTest {
         RechargeActivity noAd = open(RechargeActivity.class);
         waitForText(noAd, "充60元");
         waitFor("no banner", () -> noAd.findViewById(R.id.iv_banner).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void recordsComeTenAPageNewestFirst() {
+        signedIn(MOBILE, PASSWORD);
+        for (int i = 1; i <= 11; i++) {
+            asUser("POST", "recharge/init", "{\"amount\":" + (i == 11 ? 100 : 50) + ",\"payMethod\":\""
+                    + (i % 2 == 0 ? "alipay" : "jybwxapp") + "\"}");
+        }
+        RechargeListActivity records = open(RechargeListActivity.class);
+        JsonObject first = body(request("POST", "recharge/recharge"));
+        assertEquals(me().get("id").getAsLong(), first.get("search").getAsLong());
+        assertEquals(10, first.get("limit").getAsInt());
+        assertEquals(0, first.get("offset").getAsInt());
+        assertEquals("desc", first.get("order").getAsString());
+        assertEquals("createdAt", first.get("sort").getAsString());
+        ViewGroup rows = records.findViewById(R.id.rv_recharge);
+        View newest = row(rows, "+100.0元");
+        assertEquals("微信充值", text(newest, R.id.tv_item_tile));
+        assertTrue(text(newest, R.id.tv_item_time).startsWith("今天 "));
+        assertEquals("支付宝充值", text(rows.getChildAt(1), R.id.tv_item_tile));
+
+        scrollToEnd(rows);
+        waitFor("page 2", () -> offsets().contains(10));
+        scrollToEnd(rows);
+        waitFor("page 3", () -> offsets().contains(20));
+        // the empty page ends the list quietly: 11 records, no loading row below them
+        waitFor("all 11 records", () -> count(rows) == 11);
+        assertNotEquals("没有更多消息", toast());
+
+        rows.scrollBy(0, -100_000);
+        pull(records.findViewById(R.id.srl_recharge));
+        waitFor("refresh from the top", () -> offsets().lastIndexOf(0) > 0);
+    }
+
+    private static java.util.List<Integer> offsets() {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (JsonObject r : server.requests()) {
+            if (r.get("path").getAsString().endsWith("recharge/recharge")) out.add(body(r).get("offset").getAsInt());
+        }
+        return out;
+    }
+
+    /** Rows the list shows (records, and the loading row while more may come). */
+    private static int count(ViewGroup list) {
+        return ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount();
     }
 
     static void click(android.app.Activity activity, int id) {

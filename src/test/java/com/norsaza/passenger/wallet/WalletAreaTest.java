@@ -55,6 +55,24 @@ abstract class WalletAreaTest extends AppTest {
         return found[0];
     }
 
+    /** The user pulls the list down (and lets go) to refresh it. */
+    static void pull(View refreshLayout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = refreshLayout.getWidth() / 2f;
+        refreshLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 460; y += 100) {
+            refreshLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        refreshLayout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, 460, 0));
+        idle();
+    }
+
+    /** The user scrolls to the end of the list. */
+    static void scrollToEnd(View list) {
+        list.scrollBy(0, 100_000);
+        idle();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
