@@ -189,6 +189,9 @@ public class MessagesListActivity extends BaseActivity<MessagesListPresenter>
     // Items with an empty link_to open nothing when tapped.
     Message message = (Message) data;
     boolean isRead = message.is_read;
+    if (!isRead) {
+      mPresenter.readMessage(message.id);
+    }
 
     if (!TextUtils.isEmpty(message.link_to)) {
       launchActivity(new Intent(this, SimpleWebActivity.class).putExtra("url", message.link_to));
