@@ -64,12 +64,16 @@ public class RechargePresenter extends BasePresenter<RechargeContract.Model, Rec
                         // cast throws ClassCastException.
                         issueRecharge((ResponseEntity.RechargeInitResponseEntity) msg.obj);
                         break;
-                    // Codes 201 and 203 show the same success text. Any other code is ignored.
+                    // Codes 201 and 203 show the same success text. Any other code goes to the
+                    // base listener.
                     case 201:
                         mRootView.showMessage("支付成功");
                         break;
                     case 203:
                         mRootView.showMessage("支付成功");
+                        break;
+                    default:
+                        super.handleMessage(manager, msg);
                         break;
                 }
             }
