@@ -84,7 +84,7 @@ public class MessagesTest extends WalletAreaTest {
         ViewGroup rows = list.findViewById(R.id.rv_message);
         row(rows, "行程回顾");
         scrollToEnd(rows);
-        waitFor("page 2", () -> offsets().contains(10));
+        waitFor("page 2", () -> offsets().contains(10) && count(rows) == 13);
         scrollToEnd(rows);
         waitFor("page 3", () -> offsets().contains(20));
         idle();
@@ -108,10 +108,9 @@ public class MessagesTest extends WalletAreaTest {
         // back from the page the list starts again from the top; its end is now told
         controller.pause().resume();
         idle();
-        waitFor("reloaded", () -> offsets().lastIndexOf(0) > 0
-                && !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) list.findViewById(R.id.srl_message)).isRefreshing());
+        waitFor("reloaded", () -> offsets().lastIndexOf(0) > 0 && count(rows) == 11);
         scrollToEnd(rows);
-        waitFor("page 2 again", () -> offsets().lastIndexOf(10) > offsets().lastIndexOf(0));
+        waitFor("page 2 again", () -> offsets().lastIndexOf(10) > offsets().lastIndexOf(0) && count(rows) == 13);
         scrollToEnd(rows);
         waitFor("没有更多消息", () -> "没有更多消息".equals(toast()));
     }

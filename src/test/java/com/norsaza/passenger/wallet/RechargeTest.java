@@ -139,7 +139,7 @@ public class RechargeTest extends WalletAreaTest {
         assertEquals("支付宝充值", text(rows.getChildAt(1), R.id.tv_item_tile));
 
         scrollToEnd(rows);
-        waitFor("page 2", () -> offsets().contains(10));
+        waitFor("page 2", () -> offsets().contains(10) && count(rows) == 12);
         scrollToEnd(rows);
         waitFor("page 3", () -> offsets().contains(20));
         // the empty page ends the list quietly: 11 records, no loading row below them
@@ -157,11 +157,6 @@ public class RechargeTest extends WalletAreaTest {
             if (r.get("path").getAsString().endsWith("recharge/recharge")) out.add(body(r).get("offset").getAsInt());
         }
         return out;
-    }
-
-    /** Rows the list shows (records, and the loading row while more may come). */
-    private static int count(ViewGroup list) {
-        return ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount();
     }
 
     static void click(android.app.Activity activity, int id) {

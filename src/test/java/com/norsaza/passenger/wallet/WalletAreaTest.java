@@ -73,6 +73,11 @@ abstract class WalletAreaTest extends AppTest {
         idle();
     }
 
+    /** Rows a list shows: its items, and the loading row below them while more may come. */
+    static int count(View list) {
+        return ((androidx.recyclerview.widget.RecyclerView) list).getAdapter().getItemCount();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
