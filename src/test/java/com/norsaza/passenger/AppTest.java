@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.norsaza.passenger.app.utils.MMKVUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,6 +71,19 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE);
+    }
+
+    /**
+     * Runs what the test left queued on the main looper, as a device would go on doing: Robolectric
+     * drops it between tests, and ButterKnife's click guard waits for it (else later clicks are ignored).
+     */
+    @After
+    public void settleLooper() {
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException e) {
+            // the test is over; what its screens do afterwards is no part of it
+        }
     }
 
     /** Starts the manifest's content providers as Android does when the app starts (Robolectric does not). */
