@@ -44,6 +44,14 @@ public class ShareTest extends AccountTest {
         assertEquals(Intent.ACTION_SEND, sent[0].getAction());
         assertEquals("com.tencent.mm", sent[0].getPackage());
         assertTrue(sent[0].getStringExtra(Intent.EXTRA_TEXT), sent[0].getStringExtra(Intent.EXTRA_TEXT).contains(server.getBaseUrl() + "share/"));
+
+        // The invite as a picture (banner, value and the page's QR code) goes to a WeChat chat.
+        share.findViewById(R.id.rtv_btn_share).performClick();
+        idle();
+        clickText(share, "分享图片");
+        waitFor("the picture handed to WeChat", () -> (sent[0] = started(share)) != null);
+        assertTrue(request("POST", "share/member").get("body").getAsString().contains("\"channel\":\"wxchatPictorial\""));
+        assertEquals("image/*", sent[0].getType());
     }
 
     /** Without QQ nothing is handed on; without an account the invite is not asked for. */
