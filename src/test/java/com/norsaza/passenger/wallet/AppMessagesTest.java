@@ -84,7 +84,7 @@ public class AppMessagesTest extends WalletAreaTest {
     public void rechargeFailuresAreSaidOnTheRechargeScreen() {
         signedIn(MOBILE, PASSWORD);
         RechargeActivity recharge = open(RechargeActivity.class);
-        waitForText(recharge, "充50元");
+        waitForText(recharge, "赠送5元");
         fault("recharge/init", "{\"status\":500}");
         recharge.findViewById(R.id.rl_recharge_part_one).performClick();
         idle();

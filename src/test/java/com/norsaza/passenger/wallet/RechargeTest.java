@@ -36,7 +36,7 @@ public class RechargeTest extends WalletAreaTest {
     public void alipayRechargeIsInitIssuedAndStaysUnpaid() {
         signedIn(MOBILE, PASSWORD);
         RechargeActivity recharge = open(RechargeActivity.class);
-        waitForText(recharge, "充100元");
+        waitForText(recharge, "赠送15元");
         assertEquals("赠送15元", text(recharge, R.id.tv_recharge_part_two_benefit));
         assertEquals("充500元", text(recharge, R.id.tv_recharge_part_four));
         assertEquals(View.GONE, recharge.findViewById(R.id.tv_recharge_part_four_benefit).getVisibility());
@@ -65,7 +65,7 @@ public class RechargeTest extends WalletAreaTest {
     public void wechatRechargePaidShowsSuccessAndTheNewBalance() {
         signedIn(MOBILE, PASSWORD);
         RechargeActivity recharge = open(RechargeActivity.class);
-        waitForText(recharge, "充50元");
+        waitForText(recharge, "赠送5元");
         click(recharge, R.id.rl_recharge_weixin);
         assertFalse(recharge.findViewById(R.id.iv_recharge_weixin).isEnabled());
         click(recharge, R.id.rl_recharge_part_one);
