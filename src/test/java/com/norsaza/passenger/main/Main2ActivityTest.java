@@ -249,4 +249,65 @@ public class Main2ActivityTest extends MainScreenTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 200, y, 0));
         idle();
     }
+
+    private static final String VERSION = "{\"newVersion\":\"1.2.0\",\"label\":%d,\"title\":\"发现新版本\","
+            + "\"contentList\":[\"修复已知问题\",\"优化体验\"],\"image\":\"\"}";
+
+    private static long rideQueries() {
+        return paths().stream().filter(p -> p.equals("GET /v1/ride/taxi/current/customer")).count();
+    }
+
+    /** The update pop-up, once it shows. */
+    private static View versionPopup() {
+        waitFor("the update", () -> popup() != null && popup().findViewById(R.id.tv_version_tip_title) != null);
+        return popup();
+    }
+
+    @Test
+    public void forcedUpdateCannotBeClosedAndDownloadsTheNewApp() {
+        // the system creates the providers of the manifest when the app's process starts
+        org.robolectric.Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class,
+                "com.norsaza.passenger.com.liulishuo.okdownload");
+        operator("POST", "/operator/version", String.format(VERSION, 1));
+        Main2Activity main = openMain();
+        View pop = versionPopup();
+        assertEquals("发现新版本", text(pop, R.id.tv_version_tip_title));
+        assertEquals("修复已知问题\n\n优化体验", text(pop, R.id.tv_version_tip_content));
+        assertEquals(View.GONE, pop.findViewById(R.id.iv_version_tip_close).getVisibility());
+        assertEquals(0, rideQueries());
+
+        pop.findViewById(R.id.btn_update_version).performClick();
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.ll_download).getVisibility());
+        request("GET", "passenger-v-1-2-0.apk");
+        // the file is not this app signed by its maker, so it is not installed
+        waitFor("the download's end", () -> text(pop, R.id.tv_download_tips).equals("下载失败，点击重试"));
+        assertTrue(pop.findViewById(R.id.tv_download_tips).isEnabled());
+        assertEquals(0, rideQueries());
+    }
+
+    @Test
+    public void normalUpdateCanBeClosedThenTheRideIsAsked() {
+        operator("POST", "/operator/version", String.format(VERSION, 2));
+        openMain();
+        View pop = versionPopup();
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.iv_version_tip_close).getVisibility());
+        assertEquals(0, rideQueries());
+        pop.findViewById(R.id.iv_version_tip_close).performClick();
+        waitFor("the ride query", () -> rideQueries() == 1);
+        assertNull(popup());
+    }
+
+    @Test
+    public void throttledUpdateShowsAgainOnlyAfterSixteenHours() {
+        operator("POST", "/operator/version", String.format(VERSION, 3));
+        openMain();
+        versionPopup().findViewById(R.id.iv_version_tip_close).performClick();
+        waitFor("the ride query", () -> rideQueries() == 1);
+
+        mainScreen.pause().stop().destroy();
+        openMainOnly();
+        waitFor("the ride query", () -> rideQueries() == 2);
+        idle();
+        assertNull(popup());
+    }
 }

@@ -113,4 +113,57 @@ abstract class MainScreenTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
+
+    /** Taps the view on the home screen that opens a picker, and opens the picker (the home screen goes to the back). */
+    static <T extends Activity> T openFromMain(int viewId, Class<T> picker) {
+        Main2Activity main = mainScreen.get();
+        main.findViewById(viewId).performClick();
+        return fromMain(picker);
+    }
+
+    /** Opens the picker the home screen started last (the home screen goes to the back). */
+    static <T extends Activity> T fromMain(Class<T> picker) {
+        mainScreen.pause().stop();
+        return follow(mainScreen.get(), picker);
+    }
+
+    /** The picker has finished: its answer reaches the home screen, which comes to the front again. */
+    static void backToMain(Activity picker) {
+        mainScreen.restart();
+        shadowOf(mainScreen.get()).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        mainScreen.resume();
+        idle();
+    }
+
+    /** Types the keyword into the picker's search field and taps the row of the place found. */
+    static void search(Activity picker, String keyword, String title) {
+        ((android.widget.EditText) picker.findViewById(R.id.et_poi_input)).setText(keyword);
+        tapRow(picker, title);
+    }
+
+    /** Taps the row of the place in the picker's list, once it shows. */
+    static void tapRow(Activity picker, String title) {
+        android.widget.ListView list = picker.findViewById(R.id.poi_list_widget);
+        View[] row = {null};
+        waitFor("the row " + title, () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView t = list.getChildAt(i).findViewById(R.id.title_tv);
+                if (t != null && title.equals(t.getText().toString())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performClick();
+        idle();
+    }
+
+    /** The titles of the picker's list, top down. */
+    static java.util.List<String> rows(Activity picker) {
+        android.widget.ListView list = picker.findViewById(R.id.poi_list_widget);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.title_tv);
+            if (t != null) out.add(t.getText().toString());
+        }
+        return out;
+    }
 }

@@ -95,8 +95,9 @@ public class PoiListWidget extends ListView {
                 }
                 ArrayList<BaiduPoi> hotPois = new ArrayList<>();
                 for(PoiItem item : arrayList){
-                    // Each item gets the area code returned by the reverse-geocode search.
-                    item.setAdCode(adCode);
+                    // Each item gets the area code returned by the reverse-geocode search (the
+                    // second argument; the fourth is the formatted address).
+                    item.setAdCode(city);
                     hotPois.add(new BaiduPoi(item,1));
                     hotPois.get(hotPois.size()-1).distance = LocalUtil.calculateLineDistance(
                             currLoc,item.getLatLonPoint());

@@ -1,0 +1,192 @@
+package com.norsaza.passenger.main;
+
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.norsaza.passenger.R;
+import com.norsaza.passenger.mvp.ui.activity.ChoosePoiActivity;
+import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Choosing both ends of a ride on the home screen: the route and the estimate. */
+public class BookingTest extends MainScreenTest {
+
+    @Test
+    public void destinationBySearchEstimatesThePrice() {
+        user(MOBILE, "pass1234");
+        operator("POST", "/operator/coupon", "{\"mobileNumber\":\"" + MOBILE + "\",\"category\":\"reduction\",\"digit\":3}");
+        Main2Activity main = openMain();
+        ChoosePoiActivity picker = openFromMain(R.id.ll_choose_dest, ChoosePoiActivity.class);
+        assertEquals(1, picker.getIntent().getIntExtra("intent_choose_poi_mode", -1));
+        assertEquals("请输入目的地", ((android.widget.EditText) picker.findViewById(R.id.et_poi_input)).getHint().toString());
+        search(picker, "南京站", "南京站");
+        assertTrue(picker.isFinishing());
+        backToMain(picker);
+
+        assertEquals("南京站", text(main, R.id.tv_dest));
+        JsonObject estimate = GSON.fromJson(request("POST", "v1/ride/taxi/estimate/price").get("body").getAsString(), JsonObject.class);
+        assertEquals("320104", estimate.get("adCode").getAsString());
+        assertEquals(32.0414, estimate.getAsJsonObject("origin").get("latitude").getAsDouble(), 1e-9);
+        assertEquals(118.7976, estimate.getAsJsonObject("dest").get("longitude").getAsDouble(), 1e-9);
+        View pop = popup();
+        waitFor("the price", () -> text(pop, R.id.rtv_except_fee).contains("预估车费"));
+        assertEquals(" 预估车费" + fare(32.0414, 118.7787, 32.0885, 118.7976) + "元", text(pop, R.id.rtv_except_fee));
+        waitFor("the reduction", () -> text(pop, R.id.tv_except_reduction).equals("可优惠3.00元"));
+    }
+
+    /** The server's fare: 11 yuan, then 2.4 a km beyond 3 km of road (1.3 x the straight line). */
+    static String fare(double lat1, double lng1, double lat2, double lng2) {
+        double km = com.amap.api.services.core.StandInPlaces.distance(lat1, lng1, lat2, lng2) / 1000;
+        return String.valueOf(Math.round((11 + Math.max(0, km * 1.3 - 3) * 2.4) * 10) / 10.0);
+    }
+
+    /** Opens the home screen and chooses 南京站 as the destination: the estimate pop-up shows. */
+    static Main2Activity withRoute() {
+        Main2Activity main = openMain();
+        ChoosePoiActivity picker = openFromMain(R.id.ll_choose_dest, ChoosePoiActivity.class);
+        search(picker, "南京站", "南京站");
+        backToMain(picker);
+        waitFor("the price", () -> popup() != null && text(popup(), R.id.rtv_except_fee).contains("预估车费"));
+        return main;
+    }
+
+    private static long estimates() {
+        return paths().stream().filter(p -> p.equals("POST /v1/ride/taxi/estimate/price")).count();
+    }
+
+    /** Taps the wheel's row that shows the label. */
+    @SuppressWarnings("rawtypes")
+    static void choose(com.wx.wheelview.widget.WheelView wheel, String label) {
+        for (int i = 0; i < wheel.getCount(); i++) {
+            if (String.valueOf(wheel.getItemAtPosition(i)).contains(label)) {
+                wheel.performItemClick(wheel.getChildAt(i - wheel.getFirstVisiblePosition()), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    @Test
+    public void dispatchFeeIsShownInTheEstimate() {
+        withRoute();
+        long before = estimates();
+        popup().findViewById(R.id.ll_price_mark_up).performClick();
+        View picker = popup();
+        choose(picker.findViewById(R.id.options1), "6");
+        picker.findViewById(R.id.btnSubmit).performClick();
+        waitFor("a new estimate", () -> estimates() == before + 1);
+        View pop = popup();
+        assertEquals(View.VISIBLE, pop.findViewById(R.id.tv_price_mark_up).getVisibility());
+        assertEquals("调度费", text(pop, R.id.tv_price_mark_up_text));
+        assertEquals("+6元", text(pop, R.id.tv_price_mark_up));
+    }
+
+    @Test
+    public void appointmentTimeEstimatesAgainForThatTime() {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            appointmentTime();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private void appointmentTime() {
+        withRoute();
+        long before = estimates();
+        popup().findViewById(R.id.ll_appoint_time).performClick();
+        View picker = popup();
+        java.time.ZoneId china = java.time.ZoneId.of("Asia/Shanghai");
+        java.time.LocalDate tomorrow = java.time.LocalDate.now(china).plusDays(1);
+        choose(picker.findViewById(R.id.options1), tomorrow.format(java.time.format.DateTimeFormatter.ofPattern("MM月dd日")));
+        choose(picker.findViewById(R.id.options2), "10点");
+        choose(picker.findViewById(R.id.options3), "30分");
+        picker.findViewById(R.id.btnSubmit).performClick();
+        waitFor("a new estimate", () -> estimates() == before + 1);
+        long departs = tomorrow.atTime(10, 30).atZone(china).toEpochSecond();
+        waitFor("the reduction for that time", () -> queried("/v1/customer/next/ride/reduction", "departTs=" + departs));
+        assertEquals("明天 10:30", text(popup(), R.id.tv_appoint_time));
+    }
+
+    /** Taps the marker of the map that stands on the point (its bubble is above the point). */
+    static void tapMarkerAt(Main2Activity main, double lat, double lng) {
+        com.amap.api.maps.MapView map = main.findViewById(R.id.map_view);
+        android.graphics.Point p = map.getMap().getProjection().toScreenLocation(new com.amap.api.maps.model.LatLng(lat, lng));
+        tap(map, p.x, p.y - 4);
+    }
+
+    @Test
+    public void tappingTheEndsOfTheRouteChangesThem() {
+        Main2Activity main = withRoute();
+        tapMarkerAt(main, 32.0414, 118.7787);
+        ChoosePoiActivity picker = fromMain(ChoosePoiActivity.class);
+        assertEquals(6, picker.getIntent().getIntExtra("intent_choose_poi_mode", -1));
+        search(picker, "鼓楼", "鼓楼广场");
+        backToMain(picker);
+        assertEquals("鼓楼广场", text(main, R.id.tv_start));
+        waitFor("the estimate from the new start", () -> lastEstimate().contains("\"latitude\":32.0589"));
+        assertTrue(lastEstimate().contains("\"latitude\":32.0885"));
+
+        tapMarkerAt(main, 32.0885, 118.7976);
+        picker = fromMain(ChoosePoiActivity.class);
+        assertEquals(1, picker.getIntent().getIntExtra("intent_choose_poi_mode", -1));
+        search(picker, "夫子庙", "夫子庙");
+        backToMain(picker);
+        assertEquals("夫子庙", text(main, R.id.tv_dest));
+        waitFor("the estimate to the new destination", () -> lastEstimate().contains("\"latitude\":32.0206"));
+        assertTrue(lastEstimate().contains("\"latitude\":32.0589"));
+    }
+
+    private static String lastEstimate() {
+        String body = "";
+        for (JsonObject r : server.requests()) {
+            if (r.get("path").getAsString().equals("/v1/ride/taxi/estimate/price")) body = r.get("body").getAsString();
+        }
+        return body;
+    }
+
+    @Test
+    public void startBySearchReplacesThePickup() {
+        Main2Activity main = openMain();
+        ChoosePoiActivity picker = openFromMain(R.id.ll_choose_start, ChoosePoiActivity.class);
+        assertEquals(0, picker.getIntent().getIntExtra("intent_choose_poi_mode", -1));
+        assertEquals("请输入上车点", ((android.widget.EditText) picker.findViewById(R.id.et_poi_input)).getHint().toString());
+        search(picker, "夫子庙", "夫子庙");
+        backToMain(picker);
+        assertEquals("夫子庙", text(main, R.id.tv_start));
+        com.amap.api.maps.model.CameraPosition camera = ((com.amap.api.maps.MapView) main.findViewById(R.id.map_view)).getMap().getCameraPosition();
+        assertEquals(32.0206, camera.target.latitude, 1e-6);
+        assertEquals(118.7885, camera.target.longitude, 1e-6);
+        assertEquals(17, camera.zoom, 0);
+        idle();
+        assertEquals("夫子庙", text(main, R.id.tv_start));
+
+        // the next time, the picked place is first among the places near the pointer
+        ChoosePoiActivity again = openFromMain(R.id.ll_choose_start, ChoosePoiActivity.class);
+        waitFor("history and nearby places", () -> rows(again).size() == 2);
+        assertEquals(java.util.Arrays.asList("夫子庙", "夫子庙"), rows(again));
+    }
+
+    @Test
+    public void aNearbyPickupKeepsItsAreaCode() {
+        Main2Activity main = openMain();
+        Main2ActivityTest.moveMapTo(main, new com.amap.api.maps.model.LatLng(32.0447, 118.7845));
+        waitFor("the pickup", () -> text(main, R.id.tv_start).equals("德基广场"));
+        ChoosePoiActivity picker = openFromMain(R.id.ll_choose_start, ChoosePoiActivity.class);
+        tapRow(picker, "新街口");
+        backToMain(picker);
+        assertEquals("新街口", text(main, R.id.tv_start));
+        picker = openFromMain(R.id.ll_choose_dest, ChoosePoiActivity.class);
+        search(picker, "南京站", "南京站");
+        backToMain(picker);
+        waitFor("the estimate", () -> !lastEstimate().isEmpty());
+        // nearby places carry the area code of the pointer's reverse geocode (德基广场: 玄武区)
+        assertEquals("320102", GSON.fromJson(lastEstimate(), JsonObject.class).get("adCode").getAsString());
+    }
+}
