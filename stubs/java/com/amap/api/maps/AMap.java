@@ -75,19 +75,27 @@ public class AMap {
         return m;
     }
 
-    /** With moveToCenter, the camera fits all the new markers if one of them is out of sight. */
+    /**
+     * With moveToCenter, if one of the new markers is out of sight the camera zooms out around its
+     * target (the callers' pointer stays on the map centre) until all of them show.
+     */
     public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
         ArrayList<Marker> added = new ArrayList<>();
         LatLngBounds.Builder b = new LatLngBounds.Builder();
         boolean outOfSight = false;
+        LatLng t = camera.target;
         for (MarkerOptions o : options) {
             added.add(addMarker(o));
             if (o.getPosition() == null) continue;
             b.include(o.getPosition());
+            b.include(new LatLng(2 * t.latitude - o.getPosition().latitude, 2 * t.longitude - o.getPosition().longitude));
             float[] xy = toScreen(o.getPosition());
             outOfSight |= xy[0] < 0 || xy[1] < 0 || xy[0] > width() || xy[1] > height();
         }
-        if (moveToCenter && outOfSight) moveCamera(CameraUpdateFactory.newLatLngBoundsRect(b.build(), 50, 50, 50, 50));
+        if (moveToCenter && outOfSight) {
+            float zoom = CameraUpdateFactory.newLatLngBoundsRect(b.build(), 50, 50, 50, 50).change.apply(camera, width(), height(), density()).zoom;
+            setCamera(new CameraPosition(t, zoom, camera.tilt, camera.bearing));
+        }
         return added;
     }
 

@@ -189,4 +189,32 @@ public class BookingTest extends MainScreenTest {
         // nearby places carry the area code of the pointer's reverse geocode (德基广场: 玄武区)
         assertEquals("320102", GSON.fromJson(lastEstimate(), JsonObject.class).get("adCode").getAsString());
     }
+
+    @Test
+    public void destinationOnTheMapComesBackToTheHomeScreen() {
+        Main2Activity main = openMain();
+        ChoosePoiActivity picker = openFromMain(R.id.ll_choose_dest, ChoosePoiActivity.class);
+        picker.findViewById(R.id.tv_map_choose).performClick();
+        com.norsaza.passenger.mvp.ui.activity.ChoosePoiMapActivity onMap =
+                follow(picker, com.norsaza.passenger.mvp.ui.activity.ChoosePoiMapActivity.class);
+        com.amap.api.maps.MapView map = onMap.findViewById(R.id.map_view);
+        // the map comes to the device and shows the parking places around it
+        waitFor("parking places near the device", () -> queried("/parking/search", "location=118.7781%2C32.0415&coordtype=gcj02ll&radius=500"));
+        assertEquals("南京", text(onMap, R.id.tv_city_name));
+
+        android.graphics.Point to = map.getMap().getProjection().toScreenLocation(new com.amap.api.maps.model.LatLng(32.0885, 118.7976));
+        drag(map, map.getWidth() / 2f - to.x, map.getHeight() / 2f - to.y);
+        waitFor("parking places", () -> queried("/parking/search", "location=118.797"));
+        waitFor("the destination", () -> !text(onMap, R.id.tv_dest_name).isEmpty());
+        // named after the nearest parking place the server recommends
+        String name = text(onMap, R.id.tv_dest_name);
+        assertEquals("北侧路边上车点", name);
+        onMap.findViewById(R.id.rtv_btn_sure).performClick();
+        idle();
+        assertTrue(onMap.isFinishing() && picker.isFinishing());
+        mainScreen.restart().resume();
+        idle();
+        assertEquals(name, text(main, R.id.tv_dest));
+        waitFor("the estimate", () -> lastEstimate().contains("\"latitude\":32.088"));
+    }
 }
