@@ -143,6 +143,12 @@ abstract class MainScreenTest extends AppTest {
 
     /** Taps the row of the place in the picker's list, once it shows. */
     static void tapRow(Activity picker, String title) {
+        row(picker, title).performClick();
+        idle();
+    }
+
+    /** The row of the place in the picker's list, once it shows. */
+    static View row(Activity picker, String title) {
         android.widget.ListView list = picker.findViewById(R.id.poi_list_widget);
         View[] row = {null};
         waitFor("the row " + title, () -> {
@@ -152,8 +158,7 @@ abstract class MainScreenTest extends AppTest {
             }
             return row[0] != null;
         });
-        row[0].performClick();
-        idle();
+        return row[0];
     }
 
     /** The titles of the picker's list, top down. */
