@@ -250,7 +250,7 @@ final class WalletRoutes {
         JsonObject deduct = new JsonObject(), o = new JsonObject();
         deduct.addProperty("accountReduceAmount", fromBalance);
         deduct.addProperty("needThirdPartyPaidAmount", State.round2(price - fromBalance));
-        o.addProperty("needPay", price > 0);
+        o.addProperty("needPay", price - fromBalance > 0); // a third party pays what the balance does not
         o.addProperty("onlyPoint", g.get("tradeMethod").getAsString().equals("point"));
         o.add("accountDeduct", deduct);
         return Req.br(o);
