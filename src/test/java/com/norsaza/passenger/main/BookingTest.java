@@ -217,4 +217,37 @@ public class BookingTest extends MainScreenTest {
         assertEquals(name, text(main, R.id.tv_dest));
         waitFor("the estimate", () -> lastEstimate().contains("\"latitude\":32.088"));
     }
+
+    @Test
+    public void closedAreaHasNoServiceAndNoEstimate() {
+        operator("POST", "/operator/settings", "{\"closedAdCodes\":[\"320104\"]}");
+        Main2Activity main = openMain();
+        waitFor("no service", () -> text(main, R.id.tv_start_on_pointer).equals("当前区域暂未开通服务"));
+        ChoosePoiActivity picker = openFromMain(R.id.ll_choose_dest, ChoosePoiActivity.class);
+        search(picker, "南京站", "南京站");
+        backToMain(picker);
+        request("POST", "v1/ride/taxi/estimate/price");
+        waitFor("no estimate", () -> popup() != null && text(popup(), R.id.rtv_except_fee).equals("以车辆打表计价为准"));
+        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals("请输入您的目的地", text(main, R.id.tv_dest));
+    }
+
+    @Test
+    public void withoutAPickupNoDestinationCanBeChosen() {
+        System.setProperty("norsaza.location", "off");
+        try {
+            Main2Activity main = openMainOnly();
+            waitFor("the location explanation", () -> dialogShowing("定位权限使用说明"));
+            ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals("正在获取上车点", text(main, R.id.tv_start));
+            main.findViewById(R.id.ll_choose_dest).performClick();
+            assertEquals("无有效上车点，请选择上车点", toast().trim());
+            assertEquals(null, org.robolectric.Shadows.shadowOf(main).getNextStartedActivity());
+        } finally {
+            System.clearProperty("norsaza.location");
+        }
+    }
 }

@@ -52,6 +52,19 @@ public class Main2ActivityTest extends MainScreenTest {
     }
 
     @Test
+    public void appointmentTabShowsTheAppointmentReduction() {
+        user(MOBILE, "pass1234");
+        operator("POST", "/operator/coupon", "{\"mobileNumber\":\"" + MOBILE + "\",\"category\":\"reduction\",\"digit\":3,\"scope\":\"realtime\"}");
+        operator("POST", "/operator/coupon", "{\"mobileNumber\":\"" + MOBILE + "\",\"category\":\"reduction\",\"digit\":8,\"scope\":\"appointment\"}");
+        Main2Activity main = openMain();
+        mainScreen.pause().resume();
+        waitFor("the reduction", () -> text(main, R.id.tv_next_ride_deduction).equals("本单最高可减3.00元"));
+        main.findViewById(R.id.tv_ride_mode_will).performClick();
+        idle();
+        assertEquals("本单最高可减8.00元", text(main, R.id.tv_next_ride_deduction));
+    }
+
+    @Test
     public void menuFallsBackToTheBuiltInEntries() {
         operator("POST", "/operator/settings", "{\"menus\":[]}");
         Main2Activity main = openMain();

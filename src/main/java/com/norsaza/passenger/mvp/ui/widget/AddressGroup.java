@@ -323,7 +323,7 @@ public class AddressGroup extends LinearLayout implements View.OnClickListener {
                 } else if (rideMode == RIDE_APPOINT) {
                     if (rideReduction.appointment.hasReduction) {
                         tvNextRideDeduction.setVisibility(VISIBLE);
-                        SpanUtils.with(tvNextRideDeduction).append("本单最高可减" + rideReduction.realtime.reductionAmount + "元").setFontSize(SizeUtils.dp2px(12), false).create();
+                        SpanUtils.with(tvNextRideDeduction).append("本单最高可减" + rideReduction.appointment.reductionAmount + "元").setFontSize(SizeUtils.dp2px(12), false).create();
                     } else {
                         tvNextRideDeduction.setVisibility(GONE);
                     }
@@ -340,7 +340,7 @@ public class AddressGroup extends LinearLayout implements View.OnClickListener {
                     } else {    // 预约代叫车
                         if (rideReduction.appointment.hasReduction) {
                             tvNextRideDeduction.setVisibility(VISIBLE);
-                            SpanUtils.with(tvNextRideDeduction).append("本单最高可减" + rideReduction.realtime.reductionAmount + "元").setFontSize(SizeUtils.dp2px(12), false).create();
+                            SpanUtils.with(tvNextRideDeduction).append("本单最高可减" + rideReduction.appointment.reductionAmount + "元").setFontSize(SizeUtils.dp2px(12), false).create();
                         } else {
                             tvNextRideDeduction.setVisibility(GONE);
                         }
