@@ -6,12 +6,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norsaza.passenger.R;
-import com.norsaza.passenger.mvp.ui.activity.CouponListActivity;
-import com.norsaza.passenger.mvp.ui.activity.LocalLifeActivity;
 import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
 import com.norsaza.passenger.mvp.ui.activity.ProfileActivity;
-import com.norsaza.passenger.mvp.ui.activity.RideListActivity;
-import com.norsaza.passenger.mvp.ui.activity.WalletActivity;
 
 import org.junit.Test;
 
@@ -35,7 +31,7 @@ public class DrawerTest extends MainScreenTest {
     private static String opened(Main2Activity main) {
         Intent next = shadowOf(main).getNextStartedActivity();
         if (next == null) return null;
-        String name = next.getComponent() == null ? next.getAction() + " " + next.getData() : next.getComponent().getShortClassName();
+        String name = next.getComponent() == null ? next.getAction() + " " + next.getData() : next.getComponent().getClassName().replaceFirst(".*\\.", "");
         return next.hasExtra("url") ? name + " " + next.getStringExtra("url") : name;
     }
 
@@ -63,16 +59,16 @@ public class DrawerTest extends MainScreenTest {
 
         click(main, R.id.ll_points_count);
         assertEquals(3, requestCode(main));
-        assertEquals(".mvp.ui.activity.LocalLifeActivity https://app.passenger.example/market/", opened(main));
+        assertEquals("LocalLifeActivity https://app.passenger.example/market/", opened(main));
         click(main, R.id.iv_banner);
         assertEquals(3, requestCode(main));
-        assertEquals(".mvp.ui.activity.LocalLifeActivity https://app.passenger.example/market/spring", opened(main));
+        assertEquals("LocalLifeActivity https://app.passenger.example/market/spring", opened(main));
         click(main, R.id.cv_sale_banner);
-        assertEquals(".mvp.ui.activity.LocalLifeActivity https://app.passenger.example/team_activity/", opened(main));
+        assertEquals("LocalLifeActivity https://app.passenger.example/team_activity/", opened(main));
         click(main, R.id.iv_invite);
-        assertEquals(".mvp.ui.activity.LocalLifeActivity https://app.passenger.example/market/customerRecommended", opened(main));
+        assertEquals("LocalLifeActivity https://app.passenger.example/market/customerRecommended", opened(main));
         click(main, R.id.ll_coupon_account);
-        assertEquals(".mvp.ui.activity.CouponListActivity", opened(main));
+        assertEquals("CouponListActivity", opened(main));
         click(main, R.id.civ_user_head);
         assertNull(opened(main));
     }
@@ -102,16 +98,16 @@ public class DrawerTest extends MainScreenTest {
 
         tapMenu(main, "我的钱包");
         assertEquals(3, requestCode(main));
-        assertEquals(".mvp.ui.activity.WalletActivity", opened(main));
+        assertEquals("WalletActivity", opened(main));
         tapMenu(main, "订单列表");
-        assertEquals(".mvp.ui.activity.RideListActivity", opened(main));
+        assertEquals("RideListActivity", opened(main));
         tapMenu(main, "设置");
         Intent settings = shadowOf(main).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), settings.getComponent().getClassName());
         assertTrue(settings.getStringExtra("intent_object_city").contains("\"n\":\"南京\""));
         tapMenu(main, "本地生活");
         assertEquals(3, requestCode(main));
-        assertEquals(".mvp.ui.activity.LocalLifeActivity https://life.example/", opened(main));
+        assertEquals("LocalLifeActivity https://life.example/", opened(main));
         tapMenu(main, "积分商城");
         assertNull(opened(main));
         tapMenu(main, "联系客服");

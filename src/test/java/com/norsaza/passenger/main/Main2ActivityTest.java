@@ -34,9 +34,17 @@ public class Main2ActivityTest extends MainScreenTest {
         user(MOBILE, "pass1234");
         operator("POST", "/operator/credit", "{\"mobileNumber\":\"" + MOBILE + "\",\"amount\":23.5,\"points\":120}");
         operator("POST", "/operator/coupon", "{\"mobileNumber\":\"" + MOBILE + "\",\"category\":\"reduction\",\"digit\":5}");
+        operator("POST", "/operator/ad", "{\"locate\":\"index\",\"mediaUrl\":\"" + server.getBaseUrl() + "static/ad.png\","
+                + "\"category\":\"webredirect\",\"pointTo\":\"https://app.passenger.example/market/\"}");
         Main2Activity main = openMain();
         assertEquals("{\"version\":\"1.0.0.1\"}", request("POST", "v1/edition").get("body").getAsString());
         request("GET", "v1/ride/taxi/current/customer");
+        // no ride goes on: the ad of the home screen shows
+        waitFor("the ad", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent ad = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.norsaza.passenger.mvp.ui.activity.ShowAdActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals(server.getBaseUrl() + "static/ad.png", ad.getStringExtra("adImageUrl"));
+        assertEquals("webredirect", ad.getStringExtra("adShowCategory"));
 
         main.findViewById(R.id.toolbar_left_icon).performClick();
         waitFor("the wallet row", () -> screenText(main).contains("可用余额23.5元"));
