@@ -87,7 +87,7 @@ public abstract class AppTest {
 
     /** Starts the manifest's content providers as Android does when the app starts (Robolectric does not). */
     @SuppressWarnings("unchecked")
-    private static void installProviders() {
+    static void installProviders() {
         try {
             android.app.Application app = RuntimeEnvironment.getApplication();
             android.content.pm.PackageInfo info = app.getPackageManager()

@@ -54,6 +54,7 @@ public class Launcher {
         setDefault("norsaza.mqtt", "tcp://127.0.0.1:1883");
         setDefault("norsaza.upload", "http://127.0.0.1:8089/");
         screens.mkdirs();
+        AppTest.installProviders();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CALL_PHONE);

@@ -286,9 +286,6 @@ public class Main2ActivityTest extends MainScreenTest {
 
     @Test
     public void forcedUpdateCannotBeClosedAndDownloadsTheNewApp() {
-        // the system creates the providers of the manifest when the app's process starts
-        org.robolectric.Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class,
-                "com.norsaza.passenger.com.liulishuo.okdownload");
         operator("POST", "/operator/version", String.format(VERSION, 1));
         Main2Activity main = openMain();
         View pop = versionPopup();

@@ -13,13 +13,12 @@ import com.norsaza.passenger.AppTest;
 import com.norsaza.passenger.R;
 import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.server.PassengerServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,18 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class MainScreenTest extends AppTest {
     static final String MOBILE = "13800000001";
 
-    /**
-     * The app reads its settings when the Application starts, which comes before @Before: the
-     * server and the settings are made ready once, before the first test's Application.
-     */
-    @BeforeClass
-    public static void settingsBeforeTheApplication() throws Exception {
-        if (server == null) server = new PassengerServer().start(0);
-        System.setProperty("norsaza.api", server.getBaseUrl());
-        System.setProperty("norsaza.upload", server.getBaseUrl());
-        System.setProperty("norsaza.baidu", server.getBaseUrl());
-        System.setProperty("norsaza.download", server.getBaseUrl());
-        System.setProperty("norsaza.mqtt", server.getMqttUrl());
+    /** The device stands where the setting's default puts it unless a test moves it. */
+    @Before
+    public void deviceAtDefaultPlace() {
         System.clearProperty("norsaza.location");
     }
 
