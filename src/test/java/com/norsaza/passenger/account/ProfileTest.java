@@ -84,6 +84,7 @@ public class ProfileTest extends AccountTest {
         signedIn("13812345678", "abc123");
         ProfileActivity profile = open(ProfileActivity.class, profileIntent());
         request("GET", "general/qtoken/passenger-avatar");
+        waitFor("the upload token", () -> !MMKVUtil.getInstance("upload").getString("qtoken", "").isEmpty());
         File picture = new File(profile.getCacheDir(), "head.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

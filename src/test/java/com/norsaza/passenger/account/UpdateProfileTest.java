@@ -54,10 +54,11 @@ public class UpdateProfileTest extends AccountTest {
         assertEquals("第一步，输入当前手机号码进行验证", text(update, R.id.tv_tip));
         type(update, R.id.et_login_mobile, "13812345678");
         update.findViewById(R.id.tv_login_code).performClick();
-        type(update, R.id.et_login_code, smsCode("13812345678"));
+        String code = smsCode("13812345678");
+        type(update, R.id.et_login_code, code);
         assertTrue(text(update, R.id.tv_login_code).endsWith("s后重试"));
         update.findViewById(R.id.rtv_btn_commit).performClick();
-        assertEquals(smsCode("13812345678"), request("POST", "account/sms/verify").get("code").getAsString());
+        assertEquals(code, request("POST", "account/sms/verify").get("code").getAsString());
         waitFor("the second step", () -> "第二步，输入新手机号码确认修改".equals(text(update, R.id.tv_tip)));
         assertEquals("手机号验证成功", toast());
         assertEquals("", text(update, R.id.et_login_mobile));
