@@ -89,7 +89,7 @@ abstract class RideTest extends AppTest {
         int before = requests("POST", "v1/call/taxi/realtime").size();
         click(popup(), "呼叫出租车");
         waitFor("call", () -> requests("POST", "v1/call/taxi/realtime").size() > before);
-        waitFor("waiting pop-up", () -> text(popup()).contains("正在为您呼叫出租车"));
+        waitFor("waiting pop-up", () -> popupText().contains("正在为您呼叫出租车"));
         JsonArray calls = list("/operator/calls?state=waiting");
         return calls.get(calls.size() - 1).getAsJsonObject();
     }
@@ -132,10 +132,17 @@ abstract class RideTest extends AppTest {
         return p.getContentView();
     }
 
-    /** Clicks the visible view showing exactly this text under the root. */
+    /** Text of the popup window in front, "" when none shows. */
+    static String popupText() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null || !p.isShowing() ? "" : text(p.getContentView());
+    }
+
+    /** Taps the visible view showing exactly this text under the root (the tap reaches the nearest clickable parent). */
     static void click(View root, String label) {
         View v = find(root, label);
         if (v == null) fail("no view \"" + label + "\" in " + text(root));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle();
     }
