@@ -81,4 +81,34 @@ public class CallTaxiTest extends RideTest {
         assertEquals(1, requests("POST", "v1/call/taxi/realtime").size());
         assertEquals(2, requests("GET", "v1/ride/taxi/" + ride.get("id").getAsLong()).size());
     }
+
+    @Test
+    public void callRefusedForAClosedCityAnOpenCallElsewhereAndRepeatedTaps() {
+        Main2Activity main = home();
+        chooseDest(main, "夫子庙");
+        View estimate = popup();
+        operator("POST", "/operator/settings", "{\"closedAdCodes\":[\"320104\"]}");
+        click(estimate, "呼叫出租车");
+        waitFor("closed city", () -> "当前城市暂未开通服务".equals(toast()));
+        click(estimate, "呼叫出租车"); // within 4.9 s of the last tap: dropped
+        idle();
+        assertEquals(1, requests("POST", "v1/call/taxi/realtime").size());
+
+        operator("POST", "/operator/settings", "{\"closedAdCodes\":[]}");
+        JsonObject other = asUser("POST", "v1/call/taxi/realtime", body(request("POST", "v1/call/taxi/realtime")).toString());
+        waitOutThrottle();
+        click(estimate, "呼叫出租车");
+        waitFor("open call elsewhere", () -> popupText().contains("您有一个订单正在进行中，请完成此订单后重新叫单"));
+        click(popup(), "返回首页");
+        assertEquals("", popupText());
+
+        operator("POST", "/operator/ride/cancel", "{\"callId\":" + other.getAsJsonObject("data").get("callId").getAsLong() + "}");
+        waitOutThrottle();
+        click(estimate, "呼叫出租车");
+        click(estimate, "呼叫出租车");
+        waitFor("waiting", () -> popupText().contains("正在为您呼叫出租车"));
+        idle();
+        assertEquals(4, requests("POST", "v1/call/taxi/realtime").size()); // closed, elsewhere (not the app), 19, this one
+        assertEquals(1, list("/operator/calls?state=waiting").size());
+    }
 }

@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norsaza.passenger.AppTest;
 import com.norsaza.passenger.R;
+import com.norsaza.passenger.app.utils.MMKVUtil;
 import com.norsaza.passenger.mvp.ui.activity.ChoosePoiActivity;
 import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
 import com.norsaza.passenger.mvp.ui.activity.StartActivity;
@@ -77,6 +78,15 @@ abstract class RideTest extends AppTest {
         idle();
         shadowOf(from).receiveResult(sent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         idle();
+    }
+
+    /** Lets the real clock pass the call throttle (4.9 s between calls, timed with System.currentTimeMillis). */
+    static void waitOutThrottle() {
+        try {
+            Thread.sleep(5000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Runs the app's clock on by the given seconds. */
@@ -164,6 +174,25 @@ abstract class RideTest extends AppTest {
     static JsonArray list(String path) {
         try (java.io.InputStream in = new java.net.URL(server.getBaseUrl() + path.replaceFirst("^/", "")).openStream()) {
             return GSON.fromJson(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), JsonArray.class);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Calls the passenger API as the signed-in user from another device would (same token). */
+    static JsonObject asUser(String method, String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Bearer " + MMKVUtil.getInstance("account").getString("token"));
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return GSON.fromJson(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), JsonObject.class);
+            }
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

@@ -1,9 +1,12 @@
 package com.norsaza.passenger.ride;
 
+import android.view.View;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.norsaza.passenger.R;
 import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
+import com.norsaza.passenger.mvp.ui.activity.ShowRideActivity;
 
 import org.junit.Test;
 
@@ -55,5 +58,20 @@ public class WaitingCallTest extends RideTest {
         assertEquals(1, waiting.size());
         assertEquals(10, waiting.get(0).getAsJsonObject().get("priceMarkup").getAsInt());
         assertEquals("cancelled", list("/operator/calls").get(0).getAsJsonObject().get("state").getAsString());
+    }
+
+    @Test
+    public void cancelAfterADriverTookTheCallLeadsToTheRide() {
+        Main2Activity main = home();
+        chooseDest(main, "夫子庙");
+        JsonObject call = callNow();
+        View waiting = popup();
+        accept(call.get("id").getAsLong());
+        click(waiting, "取消叫车");
+        waitFor("taken", () -> popupText().contains("已有司机接单，请前往查看"));
+        assertEquals("accepted", list("/operator/calls").get(0).getAsJsonObject().get("state").getAsString());
+        click(popup(), "前往查看");
+        ShowRideActivity show = next(main, ShowRideActivity.class);
+        waitFor("taxi coming", () -> screen(show).contains("出租车正在赶来"));
     }
 }
