@@ -20,12 +20,17 @@ import com.norsaza.passenger.mvp.ui.activity.ChoosePoiActivity;
 import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
 import com.norsaza.passenger.mvp.ui.activity.StartActivity;
 
+import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,12 +39,55 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class RideTest extends AppTest {
     static final String MOBILE = "13800000001";
 
+    /** Each open activity's controller, so that its life cycle follows the activities above it. */
+    private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
+
+    @After
+    public void closeActivities() {
+        CONTROLLERS.clear();
+    }
+
+    /** Creates and resumes the activity for the intent, as Android does for the activity in front. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(c.get(), c);
+        c.get().onWindowFocusChanged(true);
+        idle();
+        return c.get();
+    }
+
+    /** Waits until the activity starts the expected one; pauses it and brings the new one to the front. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(expected.getName())) {
+            fail("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        ActivityController<? extends Activity> below = CONTROLLERS.get(from);
+        if (below != null && !from.isFinishing()) below.pause();
+        T top = start(expected, intent);
+        if (below != null && !from.isFinishing()) below.stop();
+        return top;
+    }
+
+    /** The finished child's result goes back to the activity below, which comes to the front again, as Android does. */
+    static void returnTo(Activity parent, Activity child) {
+        if (!child.isFinishing()) fail(child.getClass().getSimpleName() + " did not finish");
+        ActivityController<? extends Activity> c = CONTROLLERS.remove(child), p = CONTROLLERS.get(parent);
+        if (c != null) c.pause();
+        if (p != null) p.restart();
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        if (p != null) p.resume();
+        if (c != null) c.stop().destroy();
+        idle();
+    }
+
     /** A signed-in start: StartActivity, its 3 s count-down, Main2Activity, location allowed and fixed. */
     Main2Activity home() {
         signedIn(MOBILE, "secret1");
-        StartActivity start = open(StartActivity.class);
+        StartActivity start = start(StartActivity.class, new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Main2Activity main = follow(start, Main2Activity.class);
+        Main2Activity main = next(start, Main2Activity.class);
         request("GET", "v1/ride/taxi/current/customer");
         Dialog d = ShadowDialog.getLatestDialog();
         if (d instanceof AlertDialog && d.isShowing()) {
@@ -62,8 +110,7 @@ abstract class RideTest extends AppTest {
     static void pick(Activity from, View opener, String keyword) {
         opener.performClick();
         idle();
-        Intent sent = shadowOf(from).peekNextStartedActivity();
-        ChoosePoiActivity pick = follow(from, ChoosePoiActivity.class);
+        ChoosePoiActivity pick = next(from, ChoosePoiActivity.class);
         ((TextView) pick.findViewById(R.id.et_poi_input)).setText(keyword);
         ListView list = pick.findViewById(R.id.poi_list_widget);
         View[] row = new View[1];
@@ -76,8 +123,28 @@ abstract class RideTest extends AppTest {
         });
         row[0].performClick();
         idle();
-        shadowOf(from).receiveResult(sent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        idle();
+        returnTo(from, pick);
+    }
+
+    /** Taps the row of a picker wheel showing the label. */
+    static void wheel(android.widget.ListView wheel, String label) {
+        for (int i = 0; i < wheel.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(wheel.getAdapter().getItem(i)))) {
+                wheel.performItemClick(wheel.getAdapter().getView(i, null, wheel), i, i);
+                idle();
+                return;
+            }
+        }
+        fail("no " + label + " on the wheel");
+    }
+
+    /** In the departure-time picker in front: the day after the first offered, at 23:30 (UTC+8), then confirm. */
+    static void pickTomorrowLate() {
+        View picker = popup();
+        wheel(picker.findViewById(R.id.options1), String.valueOf(((android.widget.ListView) picker.findViewById(R.id.options1)).getAdapter().getItem(1)));
+        wheel(picker.findViewById(R.id.options2), "23点");
+        wheel(picker.findViewById(R.id.options3), "30分");
+        click(picker, "确定");
     }
 
     /** Lets the real clock pass the call throttle (4.9 s between calls, timed with System.currentTimeMillis). */
@@ -108,19 +175,6 @@ abstract class RideTest extends AppTest {
     static JsonObject accept(long callId) {
         return operator("POST", "/operator/ride/accept",
                 "{\"callId\":" + callId + ",\"plateNumber\":\"苏A12345\",\"driverName\":\"王建国\",\"mobileNumber\":\"13900000009\"}");
-    }
-
-    /** Waits until the activity starts the expected one, and opens it. */
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        return follow(from, expected);
-    }
-
-    /** Hands the finished child's result back to the activity that started it, as Android would. */
-    static void returnTo(Activity parent, Activity child) {
-        if (!child.isFinishing()) fail(child.getClass().getSimpleName() + " did not finish");
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle();
     }
 
     /** Text of the activity's own window. */
