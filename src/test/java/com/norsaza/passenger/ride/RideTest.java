@@ -64,9 +64,11 @@ abstract class RideTest extends AppTest {
             fail("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
         ActivityController<? extends Activity> below = CONTROLLERS.get(from);
-        if (below != null && !from.isFinishing()) below.pause();
+        boolean finishing = from.isFinishing();
+        if (below != null && !finishing) below.pause();
         T top = start(expected, intent);
-        if (below != null && !from.isFinishing()) below.stop();
+        if (below != null && !finishing) below.stop();
+        if (below != null && finishing) CONTROLLERS.remove(from).pause().stop().destroy();
         return top;
     }
 
