@@ -18,7 +18,11 @@ import com.norsaza.passenger.R;
 import com.norsaza.passenger.app.utils.MMKVUtil;
 import com.norsaza.passenger.mvp.ui.activity.ChoosePoiActivity;
 import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
+import com.norsaza.passenger.mvp.ui.activity.ShowRideActivity;
 import com.norsaza.passenger.mvp.ui.activity.StartActivity;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -177,6 +181,34 @@ abstract class RideTest extends AppTest {
     static JsonObject accept(long callId) {
         return operator("POST", "/operator/ride/accept",
                 "{\"callId\":" + callId + ",\"plateNumber\":\"苏A12345\",\"driverName\":\"王建国\",\"mobileNumber\":\"13900000009\"}");
+    }
+
+    /** From the home screen: a destination, a call now and a driver's accept; returns the ride shown. */
+    ShowRideActivity rideInProgress(Main2Activity main, JsonObject[] ride) {
+        chooseDest(main, "夫子庙");
+        ride[0] = accept(callNow().get("id").getAsLong());
+        ShowRideActivity show = next(main, ShowRideActivity.class);
+        waitFor("taxi coming", () -> screen(show).contains("出租车正在赶来"));
+        return show;
+    }
+
+    /** What the driver's app does for the ride (arrive, start, end, ...). */
+    static JsonObject driver(String action, JsonObject ride, String extra) {
+        return operator("POST", "/operator/ride/" + action, "{\"rideId\":" + ride.get("id").getAsLong() + extra + "}");
+    }
+
+    /** The map's markers that are still on it (the map stand-in keeps them). */
+    @SuppressWarnings("unchecked")
+    static List<Marker> markers(Activity a, int mapId) {
+        try {
+            java.lang.reflect.Field f = AMap.class.getDeclaredField("markers");
+            f.setAccessible(true);
+            List<Marker> out = new ArrayList<>();
+            for (Marker m : (List<Marker>) f.get(((MapView) a.findViewById(mapId)).getMap())) if (!m.isRemoved()) out.add(m);
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Text of the activity's own window. */

@@ -1,0 +1,81 @@
+package com.norsaza.passenger.ride;
+
+import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonObject;
+import com.norsaza.passenger.R;
+import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
+import com.norsaza.passenger.mvp.ui.activity.ShowRideActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The accepted ride on ShowRideActivity through its states, and the driver's force-cancel. */
+public class ShowRideTest extends RideTest {
+
+    private static Marker taxi(ShowRideActivity show) {
+        for (Marker m : markers(show, R.id.map_view)) if (m.getZIndex() == 2) return m;
+        return null;
+    }
+
+    @Test
+    public void rideGoesFromTaxiComingToCompleted() {
+        Main2Activity main = home();
+        JsonObject[] r = new JsonObject[1];
+        ShowRideActivity show = rideInProgress(main, r);
+        JsonObject ride = r[0];
+        long taxiId = ride.getAsJsonObject("driver").get("taxiId").getAsLong();
+        request("GET", "locate/taxi/" + taxiId);
+        waitFor("taxi on the map", () -> taxi(show) != null);
+        assertEquals(ride.get("taxiLatitude").getAsDouble(), taxi(show).getPosition().latitude, 1e-6);
+        assertTrue(screen(show).contains("取消行程"));
+
+        driver("move", ride, ",\"lat\":32.0430,\"lng\":118.7810");
+        int polls = requests("GET", "locate/taxi/" + taxiId).size();
+        advance(4);
+        waitFor("position polled", () -> requests("GET", "locate/taxi/" + taxiId).size() > polls);
+        advance(5);
+        assertEquals(32.0430, taxi(show).getPosition().latitude, 1e-6);
+        assertEquals(118.7810, taxi(show).getPosition().longitude, 1e-6);
+        assertTrue(taxi(show).isInfoWindowShown());
+
+        driver("arrive", ride, "");
+        advance(4);
+        waitFor("in area", () -> screen(show).contains("出租车即将到达"));
+        assertTrue(screen(show).contains("请尽快上车，如遇问题与司机联系"));
+        request("GET", "ride/" + ride.get("id").getAsLong() + "/state");
+
+        driver("start", ride, "");
+        waitFor("on the way", () -> screen(show).contains("出租车正在前往目的地"));
+        assertTrue(screen(show).contains("司机不打表"));
+
+        driver("end", ride, ",\"amount\":26.5,\"through\":\"cash\"");
+        waitFor("cash settled", () -> requests("POST", "payment/ride").size() > 0);
+        assertEquals("cash", body(requests("POST", "payment/ride").get(0)).get("paidThrough").getAsString());
+        waitFor("completed", () -> screen(show).contains("订单已结束，感谢您的乘坐"));
+        assertTrue(screen(show).contains("共26.5元"));
+        assertTrue(screen(show).contains("行程详情"));
+        assertEquals("completed", list("/operator/rides").get(0).getAsJsonObject().get("state").getAsString());
+    }
+
+    @Test
+    public void driverForceCancelReturnsHomeToCallAgain() {
+        Main2Activity main = home();
+        JsonObject[] r = new JsonObject[1];
+        ShowRideActivity show = rideInProgress(main, r);
+        driver("cancel", r[0], "");
+        waitFor("closed", show::isFinishing);
+        assertEquals(ShowRideActivity.RESULT_FORCECANCELLED, org.robolectric.Shadows.shadowOf(show).getResultCode());
+        assertNotNull(org.robolectric.Shadows.shadowOf(show).getResultIntent().getParcelableExtra("intent_object_poi"));
+        returnTo(main, show);
+        String pop = popupText();
+        assertTrue(pop, pop.contains("非常抱歉，司机行程发生改变无法前来接驾") && pop.contains("返回首页"));
+        waitOutThrottle();
+        click(popup(), "重新叫车");
+        waitFor("called again", () -> requests("POST", "v1/call/taxi/realtime").size() == 2);
+        assertEquals("夫子庙", body(requests("POST", "v1/call/taxi/realtime").get(1)).getAsJsonObject("destination").get("name").getAsString());
+        waitFor("waiting", () -> popupText().contains("正在为您呼叫出租车"));
+    }
+}
