@@ -22,8 +22,7 @@ public class AppointCallTest extends RideTest {
 
     /** From the home screen: the "预约" tab, a departure time tomorrow 23:30, the destination; back home with the estimate. */
     private long book(Main2Activity main) {
-        main.findViewById(R.id.tv_ride_mode_will).performClick();
-        idle();
+        tap(main.findViewById(R.id.tv_ride_mode_will));
         AppointCallActivity appoint = next(main, AppointCallActivity.class);
         assertEquals("金鹰国际购物中心(新街口店)", text(appoint.findViewById(R.id.tv_start)).trim());
         assertTrue(popupText().contains("选择出发时间"));
@@ -70,7 +69,7 @@ public class AppointCallTest extends RideTest {
         assertEquals("contracted", ride.get("state").getAsString());
         RideListActivity rides = next(main, RideListActivity.class);
         waitFor("booked ride listed", () -> screen(rides).contains("预约单"));
-        rides.findViewById(R.id.toolbar_back).performClick();
+        tap(rides.findViewById(R.id.toolbar_back));
         returnTo(main, rides);
         operator("POST", "/operator/ride/pickup", "{\"rideId\":" + ride.get("id").getAsLong() + "}");
         waitFor("about to start", () -> popupText().contains("您的预约行程即将开始，司机正在前往上车点"));
@@ -81,10 +80,10 @@ public class AppointCallTest extends RideTest {
         request("GET", "v1/ride/taxi/" + rideId);
         // RideDetailPresenter draws no booked ride once the driver set off (see the report); back home,
         // the current-ride bar leads to the ride in progress.
-        detail.findViewById(R.id.toolbar_left_icon).performClick();
+        tap(detail.findViewById(R.id.toolbar_left_icon));
         returnTo(main, detail);
         waitFor("current ride bar", () -> main.findViewById(R.id.rl_current_ride).getVisibility() == View.VISIBLE);
-        main.findViewById(R.id.rl_current_ride).performClick();
+        tap(main.findViewById(R.id.rl_current_ride));
         ShowRideActivity show = next(main, ShowRideActivity.class);
         waitFor("taxi coming", () -> screen(show).contains("出租车正在赶来"));
     }

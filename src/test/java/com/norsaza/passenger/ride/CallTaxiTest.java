@@ -66,7 +66,7 @@ public class CallTaxiTest extends RideTest {
         JsonObject ride = accept(callNow().get("id").getAsLong());
         ShowRideActivity show = next(main, ShowRideActivity.class);
         waitFor("taxi coming", () -> screen(show).contains("出租车正在赶来"));
-        show.findViewById(R.id.toolbar_left_icon).performClick();
+        tap(show.findViewById(R.id.toolbar_left_icon));
         returnTo(main, show);
         waitFor("current ride kept", () -> main.findViewById(R.id.rl_current_ride).getVisibility() == View.VISIBLE);
 

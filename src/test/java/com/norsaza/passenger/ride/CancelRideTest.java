@@ -34,7 +34,7 @@ public class CancelRideTest extends RideTest {
         click(show.getWindow().getDecorView(), " 取消行程");
         waitFor("judged again", () -> popupText().contains("确定取消行程吗？"));
         click(popup(), "确认取消");
-        assertEquals(rideId, body(request("POST", "v1/ride/taxi/cancel")).get("rideId").getAsLong());
+        assertEquals(rideId, sent("POST", "v1/ride/taxi/cancel").get("rideId").getAsLong());
         CancelReasonActivity reasons = next(show, CancelReasonActivity.class);
         waitFor("reasons", () -> screen(reasons).contains("我的原因"));
         assertTrue(screen(reasons).contains("司机原因") && screen(reasons).contains("其他原因"));
@@ -45,7 +45,7 @@ public class CancelRideTest extends RideTest {
         click(reasons.getWindow().getDecorView(), "司机迟迟不来");
         click(reasons.getWindow().getDecorView(), "提交");
         assertEquals("感谢您的反馈", toast());
-        JsonObject sent = body(request("POST", "v1/customer/cancel/reason"));
+        JsonObject sent = sent("POST", "v1/customer/cancel/reason");
         assertEquals(3, sent.get("reasonId").getAsInt());
         assertEquals(rideId, sent.get("rideId").getAsLong());
         RideDetailActivity detail = next(reasons, RideDetailActivity.class);
@@ -73,7 +73,7 @@ public class CancelRideTest extends RideTest {
         assertEquals(View.GONE, show.findViewById(R.id.toolbar_left_icon).getVisibility());
 
         click(show.findViewById(R.id.ll_pop_wait_pay), "立即支付");
-        JsonObject paid = body(request("POST", "payment/cancellation"));
+        JsonObject paid = sent("POST", "payment/cancellation");
         assertEquals("saving", paid.get("paidThrough").getAsString());
         waitFor("closed once paid", show::isFinishing);
         JsonObject fee = list("/operator/orders").get(0).getAsJsonObject();

@@ -21,8 +21,7 @@ public class ReplaceCallTest extends RideTest {
     @Test
     public void callForSomeoneElse() {
         Main2Activity main = home();
-        main.findViewById(R.id.tv_ride_mode_replace).performClick();
-        idle();
+        tap(main.findViewById(R.id.tv_ride_mode_replace));
         ReplaceCallActivity form = next(main, ReplaceCallActivity.class);
         ((EditText) form.findViewById(R.id.et_mobile)).setText("1391234");
         click(form.getWindow().getDecorView(), "确认");

@@ -114,8 +114,7 @@ abstract class RideTest extends AppTest {
 
     /** Taps the view that opens ChoosePoiActivity, searches the keyword and taps its row; the result goes back. */
     static void pick(Activity from, View opener, String keyword) {
-        opener.performClick();
-        idle();
+        tap(opener);
         ChoosePoiActivity pick = next(from, ChoosePoiActivity.class);
         ((TextView) pick.findViewById(R.id.et_poi_input)).setText(keyword);
         ListView list = pick.findViewById(R.id.poi_list_widget);
@@ -127,8 +126,7 @@ abstract class RideTest extends AppTest {
             }
             return false;
         });
-        row[0].performClick();
-        idle();
+        tap(row[0]);
         returnTo(from, pick);
     }
 
@@ -236,13 +234,18 @@ abstract class RideTest extends AppTest {
         return p == null || !p.isShowing() ? "" : text(p.getContentView());
     }
 
+    /** Taps the view and lets the frame pass (ButterKnife drops a second tap within one frame). */
+    static void tap(View v) {
+        if (!v.performClick()) fail("nothing listens to " + v);
+        idle();
+    }
+
     /** Taps the visible view showing exactly this text under the root (the tap reaches the nearest clickable parent). */
     static void click(View root, String label) {
         View v = find(root, label);
         if (v == null) fail("no view \"" + label + "\" in " + text(root));
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle();
+        tap(v);
     }
 
     static View find(View v, String label) {
@@ -289,6 +292,18 @@ abstract class RideTest extends AppTest {
     /** The JSON body of a request the app sent. */
     static JsonObject body(JsonObject request) {
         return GSON.fromJson(request.get("body").getAsString(), JsonObject.class);
+    }
+
+    /** Waits for the app's last request to exactly this path and returns its JSON body. */
+    static JsonObject sent(String method, String path) {
+        JsonObject[] found = new JsonObject[1];
+        waitFor(method + " " + path, () -> {
+            for (JsonObject r : server.requests()) {
+                if (r.get("method").getAsString().equals(method) && r.get("path").getAsString().equals("/" + path)) found[0] = r;
+            }
+            return found[0] != null;
+        });
+        return body(found[0]);
     }
 
     static List<JsonObject> requests(String method, String path) {

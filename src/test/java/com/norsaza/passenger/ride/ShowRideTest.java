@@ -52,8 +52,7 @@ public class ShowRideTest extends RideTest {
         assertTrue(screen(show).contains("司机不打表"));
 
         driver("end", ride, ",\"amount\":26.5,\"through\":\"cash\"");
-        waitFor("cash settled", () -> requests("POST", "payment/ride").size() > 0);
-        assertEquals("cash", body(requests("POST", "payment/ride").get(0)).get("paidThrough").getAsString());
+        assertEquals("cash", sent("POST", "payment/ride").get("paidThrough").getAsString());
         waitFor("completed", () -> screen(show).contains("订单已结束，感谢您的乘坐"));
         assertTrue(screen(show).contains("共26.5元"));
         assertTrue(screen(show).contains("行程详情"));
