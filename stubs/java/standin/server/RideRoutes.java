@@ -102,6 +102,8 @@ final class RideRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("phone", d.driver.mobileNumber);
             o.addProperty("phone_sub", d.driver.subMobile != null ? d.driver.subMobile : d.driver.mobileNumber);
+            // number protection: a virtual number bound to this ride's passenger and driver
+            o.addProperty("privacy_number", String.format("170%08d", d.id));
             return Req.br(o);
         });
         s.route("POST", "/v1/customer/ride/feedback", r -> {

@@ -234,6 +234,25 @@ abstract class RideTest extends AppTest {
         return p == null || !p.isShowing() ? "" : text(p.getContentView());
     }
 
+    /** A finger drags over the view by dy pixels (down when positive), in small steps. */
+    static void drag(View v, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = dy > 0 ? 10 : v.getHeight() - 10;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    /** The home screen's side menu entry, tapped. */
+    static void menu(Main2Activity main, String entry) {
+        tap(main.findViewById(R.id.toolbar_left_icon));
+        waitFor("menu " + entry, () -> find(main.findViewById(R.id.lv_menu), entry) != null);
+        click(main.findViewById(R.id.lv_menu), entry);
+    }
+
     /** Taps the view and lets the frame pass (ButterKnife drops a second tap within one frame). */
     static void tap(View v) {
         if (!v.performClick()) fail("nothing listens to " + v);
