@@ -98,8 +98,8 @@ public class ScanCodePayActivity extends BaseActivity<ScanCodePayPresenter> impl
         mPresenter.init();
         // Missing coordinates default to 0.0. reScan forwards the same two extras.
         mPresenter.initRide(getIntent().getStringExtra("intent_scan_code_param"),
-                getIntent().getDoubleExtra("intent_scan_code_latitude", 0.0),
-                getIntent().getDoubleExtra("intent_scan_code_longitude", 0.0));
+                getIntent().getDoubleExtra("intent_scan_code_longitude", 0.0),
+                getIntent().getDoubleExtra("intent_scan_code_latitude", 0.0));
         // Restores the last used channel by substring match, so check order decides ties. "ali"
         // wins over "w". A non-empty value matching none of the three leaves payThrough at its
         // default and the radio icons as the layout set them.
