@@ -87,4 +87,30 @@ public class AppointCallTest extends RideTest {
         ShowRideActivity show = next(main, ShowRideActivity.class);
         waitFor("taxi coming", () -> screen(show).contains("出租车正在赶来"));
     }
+
+    @Test
+    public void cancelAnAcceptedBookingFromItsDetail() {
+        Main2Activity main = home();
+        book(main);
+        click(popup(), "呼叫出租车");
+        waitFor("waiting", () -> popupText().contains("正在为您呼叫出租车"));
+        long rideId = accept(list("/operator/calls?state=waiting").get(0).getAsJsonObject().get("id").getAsLong()).get("id").getAsLong();
+        RideListActivity rides = next(main, RideListActivity.class);
+        android.view.ViewGroup list = rides.findViewById(R.id.rv_ride);
+        waitFor("booked ride listed", () -> text(list).contains("预约单"));
+        tap(list.getChildAt(0));
+        RideDetailActivity detail = next(rides, RideDetailActivity.class);
+        waitFor("booked", () -> screen(detail).contains("预约行程详情") && screen(detail).contains("已预约"));
+        assertTrue(screen(detail).contains("苏A12345"));
+
+        click(detail.getWindow().getDecorView(), "取消预约");
+        waitFor("rule", () -> popupText().contains("确定要取消预约吗？"));
+        click(popup(), "取消订单");
+        request("POST", "ride/customer/" + rideId + "/cancellation");
+        waitFor("cancelled", () -> "预约已取消".equals(toast()));
+        waitFor("shown cancelled", () -> screen(detail).contains("预约行程已取消"));
+        assertEquals("cancelled", list("/operator/rides").get(0).getAsJsonObject().get("state").getAsString());
+        click(detail.getWindow().getDecorView(), "返回首页");
+        assertTrue(detail.isFinishing());
+    }
 }
