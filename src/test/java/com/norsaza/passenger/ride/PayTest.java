@@ -26,7 +26,7 @@ public class PayTest extends RideTest {
         waitFor("on the way", () -> screen(show).contains("出租车正在前往目的地"));
         driver("end", r[0], ",\"amount\":26.5");
         waitFor("pay panel", () -> screen(show).contains("请带好随身物品，及时支付车费给司机"));
-        waitFor("computed", () -> screen(show).contains("订单金额"));
+        waitFor("computed", () -> screen(show).contains("共优惠"));
         return show;
     }
 

@@ -15,14 +15,12 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Calling the driver through the privacy number, rating the finished ride and seeing the rating on its detail. */
 public class RateDriverTest extends RideTest {
 
     private static Intent dialled(ShowRideActivity show) {
-        waitFor("dialler", () -> shadowOf(show).peekNextStartedActivity() != null);
-        return shadowOf(show).getNextStartedActivity();
+        return started(show, "dialler");
     }
 
     @Test

@@ -62,8 +62,7 @@ abstract class RideTest extends AppTest {
 
     /** Waits until the activity starts the expected one; pauses it and brings the new one to the front. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
-        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from, expected.getSimpleName());
         if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(expected.getName())) {
             fail("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
@@ -74,6 +73,24 @@ abstract class RideTest extends AppTest {
         if (below != null && !finishing) below.stop();
         if (below != null && finishing) CONTROLLERS.remove(from).pause().stop().destroy();
         return top;
+    }
+
+    /**
+     * The next activity started, waited for. A SINGLE_TOP start of the activity already in front
+     * (e.g. the ride screen asked for again by a push and a poll) brings nothing new, so it is passed over.
+     */
+    static Intent started(Activity from, String what) {
+        while (true) {
+            waitFor(what, () -> shadowOf(from).peekNextStartedActivity() != null);
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            boolean again = false;
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && intent.getComponent() != null) {
+                for (Activity a : CONTROLLERS.keySet()) {
+                    again |= !a.isFinishing() && a.getClass().getName().equals(intent.getComponent().getClassName());
+                }
+            }
+            if (!again) return intent;
+        }
     }
 
     /** The finished child's result goes back to the activity below, which comes to the front again, as Android does. */
