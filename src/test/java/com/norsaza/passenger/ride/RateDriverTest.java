@@ -87,5 +87,11 @@ public class RateDriverTest extends RideTest {
         RideDetailActivity detail = next(rides, RideDetailActivity.class);
         waitFor("rated ride", () -> screen(detail).contains("行程已评价") && screen(detail).contains("评价已反馈"));
         assertTrue(screen(detail).contains("苏A12345"));
+
+        click(detail.getWindow().getDecorView(), "联系司机");
+        assertTrue(popupText().contains("私下电话通知司机修改行程时间和地点信息将会影响您的乘车体验，平台将不承担因此造成的损失与责任。"));
+        click(popup(), "知道了");
+        Intent dial = started(detail, "dialler");
+        assertEquals("tel:" + String.format("170%08d", rideId), dial.getDataString());
     }
 }

@@ -727,6 +727,8 @@ public class ShowRideActivity extends BaseActivity<ShowRidePresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The privacy-number listener points at this screen; once it is gone other screens dial themselves.
+        if (LocalUtil.mUserContactListener == userContactListener) LocalUtil.setUserContactListener(null);
         if(mapView != null){
             // Guarded because initData can finish before the map was ever set up.
             mapView.onDestroy();
