@@ -77,4 +77,19 @@ public class ShowRideTest extends RideTest {
         assertEquals("夫子庙", body(requests("POST", "v1/call/taxi/realtime").get(1)).getAsJsonObject("destination").get("name").getAsString());
         waitFor("waiting", () -> popupText().contains("正在为您呼叫出租车"));
     }
+
+    @Test
+    public void suspiciousCashRideAsksWhetherThePassengerArrived() {
+        Main2Activity main = home();
+        JsonObject[] r = new JsonObject[1];
+        ShowRideActivity show = rideInProgress(main, r);
+        driver("start", r[0], "");
+        waitFor("on the way", () -> screen(show).contains("出租车正在前往目的地"));
+        driver("end", r[0], ",\"amount\":15,\"through\":\"cash\",\"suspicious\":true");
+        waitFor("asked", () -> screen(show).contains("您是否已到达目的地？"));
+        click(show.getWindow().getDecorView(), "否");
+        assertEquals("感谢您的反馈", toast());
+        assertEquals(r[0].get("id").getAsLong(), sent("POST", "v1/customer/ride/feedback").get("rideId").getAsLong());
+        assertTrue(!screen(show).contains("您是否已到达目的地？"));
+    }
 }
