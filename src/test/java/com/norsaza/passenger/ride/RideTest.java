@@ -62,8 +62,7 @@ abstract class RideTest extends AppTest {
 
     /** Waits until the activity starts the expected one; pauses it and brings the new one to the front. */
     static <T extends Activity> T next(Activity from, Class<T> expected) {
-        waitFor(expected.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from, expected.getSimpleName());
         if (intent.getComponent() == null || !intent.getComponent().getClassName().equals(expected.getName())) {
             fail("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
@@ -74,6 +73,24 @@ abstract class RideTest extends AppTest {
         if (below != null && !finishing) below.stop();
         if (below != null && finishing) CONTROLLERS.remove(from).pause().stop().destroy();
         return top;
+    }
+
+    /**
+     * The next activity started, waited for. A SINGLE_TOP start of the activity already in front
+     * (e.g. the ride screen asked for again by a push and a poll) brings nothing new, so it is passed over.
+     */
+    static Intent started(Activity from, String what) {
+        while (true) {
+            waitFor(what, () -> shadowOf(from).peekNextStartedActivity() != null);
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            boolean again = false;
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && intent.getComponent() != null) {
+                for (Activity a : CONTROLLERS.keySet()) {
+                    again |= !a.isFinishing() && a.getClass().getName().equals(intent.getComponent().getClassName());
+                }
+            }
+            if (!again) return intent;
+        }
     }
 
     /** The finished child's result goes back to the activity below, which comes to the front again, as Android does. */
@@ -232,6 +249,25 @@ abstract class RideTest extends AppTest {
     static String popupText() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p == null || !p.isShowing() ? "" : text(p.getContentView());
+    }
+
+    /** A finger drags over the view by dy pixels (down when positive), in small steps. */
+    static void drag(View v, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = dy > 0 ? 10 : v.getHeight() - 10;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 176, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        idle();
+    }
+
+    /** The home screen's side menu entry, tapped. */
+    static void menu(Main2Activity main, String entry) {
+        tap(main.findViewById(R.id.toolbar_left_icon));
+        waitFor("menu " + entry, () -> find(main.findViewById(R.id.lv_menu), entry) != null);
+        click(main.findViewById(R.id.lv_menu), entry);
     }
 
     /** Taps the view and lets the frame pass (ButterKnife drops a second tap within one frame). */
