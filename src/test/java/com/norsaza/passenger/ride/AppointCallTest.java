@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.norsaza.passenger.R;
-import com.norsaza.passenger.app.utils.LocalUtil;
 import com.norsaza.passenger.mvp.ui.activity.AppointCallActivity;
 import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
 import com.norsaza.passenger.mvp.ui.activity.RideDetailActivity;
@@ -21,7 +20,7 @@ public class AppointCallTest extends RideTest {
     private static final long HOUR = 3600_000L, DAY = 24 * HOUR;
 
     /** From the home screen: the "预约" tab, a departure time tomorrow 23:30, the destination; back home with the estimate. */
-    private long book(Main2Activity main) {
+    private void book(Main2Activity main) {
         tap(main.findViewById(R.id.tv_ride_mode_will));
         AppointCallActivity appoint = next(main, AppointCallActivity.class);
         assertEquals("金鹰国际购物中心(新街口店)", text(appoint.findViewById(R.id.tv_start)).trim());
@@ -33,7 +32,6 @@ public class AppointCallTest extends RideTest {
         waitFor("estimate", () -> requests("POST", "v1/ride/taxi/estimate/price").size() > 0);
         idle();
         assertTrue(popupText(), popupText().contains(shown));
-        return 0;
     }
 
     @Test

@@ -1,19 +1,17 @@
 package com.norsaza.passenger.ride;
 
-import com.google.gson.JsonObject;
-import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
-import com.norsaza.passenger.mvp.ui.activity.ShowRideActivity;
-
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.norsaza.passenger.R;
+import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
+import com.norsaza.passenger.mvp.ui.activity.ShowRideActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Calling a taxi now from the home screen: the waiting pop-up, its timers, the polling, the driver's accept. */
 public class CallTaxiTest extends RideTest {
@@ -38,8 +36,8 @@ public class CallTaxiTest extends RideTest {
 
         int polls = requests("GET", "v1/ride/taxi/current/customer").size();
         advance(10);
-        waitFor("current ride polled", () -> requests("GET", "v1/ride/taxi/current/customer").size() > polls);
         assertTrue(text(popup()).contains("19秒"));
+        waitFor("current ride polled", () -> requests("GET", "v1/ride/taxi/current/customer").size() > polls);
 
         advance(11); // 21 s: the mark-up hint
         assertTrue(text(popup()).contains("附近车辆较少，加调度费可提高叫车成功率"));

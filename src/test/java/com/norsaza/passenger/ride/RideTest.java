@@ -46,9 +46,13 @@ abstract class RideTest extends AppTest {
     /** Each open activity's controller, so that its life cycle follows the activities above it. */
     private static final Map<Activity, ActivityController<? extends Activity>> CONTROLLERS = new HashMap<>();
 
+    /** Starts taken off Robolectric's queue that are still to be followed. */
+    private static final List<Intent> PENDING = new ArrayList<>();
+
     @After
     public void closeActivities() {
         CONTROLLERS.clear();
+        PENDING.clear();
     }
 
     /** Creates and resumes the activity for the intent, as Android does for the activity in front. */
@@ -76,27 +80,30 @@ abstract class RideTest extends AppTest {
     }
 
     /**
-     * The next activity started, waited for. A SINGLE_TOP start of the activity already in front
-     * (e.g. the ride screen asked for again by a push and a poll) brings nothing new, so it is passed over.
+     * The next activity started, waited for. A SINGLE_TOP start of an activity still open (e.g. the
+     * ride screen asked for again by a push and a poll) brings nothing new, so it is passed over.
      */
     static Intent started(Activity from, String what) {
         while (true) {
-            waitFor(what, () -> shadowOf(from).peekNextStartedActivity() != null);
-            Intent intent = shadowOf(from).getNextStartedActivity();
+            waitFor(what, () -> !PENDING.isEmpty() || shadowOf(from).peekNextStartedActivity() != null);
+            Intent intent = PENDING.isEmpty() ? shadowOf(from).getNextStartedActivity() : PENDING.remove(0);
             boolean again = false;
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && intent.getComponent() != null) {
-                for (Activity a : CONTROLLERS.keySet()) {
-                    again |= !a.isFinishing() && a.getClass().getName().equals(intent.getComponent().getClassName());
-                }
-            }
+            for (Activity a : CONTROLLERS.keySet()) again |= reopens(intent, a);
             if (!again) return intent;
         }
+    }
+
+    private static boolean reopens(Intent intent, Activity a) {
+        return (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && intent.getComponent() != null
+                && a.getClass().getName().equals(intent.getComponent().getClassName());
     }
 
     /** The finished child's result goes back to the activity below, which comes to the front again, as Android does. */
     static void returnTo(Activity parent, Activity child) {
         if (!child.isFinishing()) fail(child.getClass().getSimpleName() + " did not finish");
         ActivityController<? extends Activity> c = CONTROLLERS.remove(child), p = CONTROLLERS.get(parent);
+        // SINGLE_TOP starts of the child made while it was in front brought nothing new
+        for (Intent i; (i = shadowOf(parent).getNextStartedActivity()) != null; ) if (!reopens(i, child)) PENDING.add(i);
         if (c != null) c.pause();
         if (p != null) p.restart();
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -148,7 +155,7 @@ abstract class RideTest extends AppTest {
     }
 
     /** Taps the row of a picker wheel showing the label. */
-    static void wheel(android.widget.ListView wheel, String label) {
+    static void wheel(ListView wheel, String label) {
         for (int i = 0; i < wheel.getAdapter().getCount(); i++) {
             if (label.equals(String.valueOf(wheel.getAdapter().getItem(i)))) {
                 wheel.performItemClick(wheel.getAdapter().getView(i, null, wheel), i, i);
@@ -162,7 +169,7 @@ abstract class RideTest extends AppTest {
     /** In the departure-time picker in front: the day after the first offered, at 23:30 (UTC+8), then confirm. */
     static void pickTomorrowLate() {
         View picker = popup();
-        wheel(picker.findViewById(R.id.options1), String.valueOf(((android.widget.ListView) picker.findViewById(R.id.options1)).getAdapter().getItem(1)));
+        wheel(picker.findViewById(R.id.options1), String.valueOf(((ListView) picker.findViewById(R.id.options1)).getAdapter().getItem(1)));
         wheel(picker.findViewById(R.id.options2), "23点");
         wheel(picker.findViewById(R.id.options3), "30分");
         click(picker, "确定");
