@@ -33,7 +33,7 @@ public class BookingTest extends MainScreenTest {
         assertEquals(32.0414, estimate.getAsJsonObject("origin").get("latitude").getAsDouble(), 1e-9);
         assertEquals(118.7976, estimate.getAsJsonObject("dest").get("longitude").getAsDouble(), 1e-9);
         View pop = popup();
-        waitFor("the price", () -> text(pop, R.id.rtv_except_fee).contains("预估车费"));
+        waitFor("the price", () -> text(pop, R.id.rtv_except_fee).endsWith("元"));
         assertEquals(" 预估车费" + fare(32.0414, 118.7787, 32.0885, 118.7976) + "元", text(pop, R.id.rtv_except_fee));
         waitFor("the reduction", () -> text(pop, R.id.tv_except_reduction).equals("可优惠3.00元"));
     }
