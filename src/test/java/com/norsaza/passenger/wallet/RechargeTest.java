@@ -74,6 +74,7 @@ public class RechargeTest extends WalletAreaTest {
         JsonObject issue = body(request("POST", "recharge/issue"));
         assertEquals("jybwxapp", issue.get("payMethod").getAsString());
         String number = "T" + issue.get("id").getAsLong();
+        waitFor("WeChat's cashier", () -> !MMKVUtil.getInstance("wx").getString("wxAppId", "").isEmpty());
 
         // the payer leaves WeChat's cashier: nothing is shown, nothing is paid
         wechatAnswers(-2);
@@ -101,6 +102,9 @@ public class RechargeTest extends WalletAreaTest {
         operator("POST", "/operator/ad", "{\"locate\":\"recharge\",\"mediaUrl\":\"" + server.getBaseUrl() + "static/ad/recharge.png\"}");
         home(); // the home screen keeps the channels' notes
         waitFor("notes kept", () -> !MMKVUtil.getInstance("account").getString("payExtra", "").isEmpty());
+        // the home screen asks for its own ad once, after its sale answer: not to be taken for the recharge screen's
+        waitFor("the home screen's ad asked", () -> server.requests().stream().anyMatch(r ->
+                r.get("path").getAsString().endsWith("/ad/show") && "index".equals(query(r, "locate"))));
         RechargeActivity recharge = open(RechargeActivity.class);
         waitForText(recharge, "充60元");
         assertEquals("(立减1元)", text(recharge, R.id.tv_alipay_extra));
