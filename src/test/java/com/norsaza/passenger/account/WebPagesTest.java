@@ -60,8 +60,10 @@ public class WebPagesTest extends AccountTest {
         // With no running sale nothing is listed, not even the ended ones.
         operator("POST", "/operator/settings", "{\"sales\":[" + sale(2, "国庆出行", "webredirect", "x", now - 30 * DAY, now - DAY) + "]}");
         SaleListActivity none = open(SaleListActivity.class);
-        waitFor("the answer", () -> paths().stream().filter("GET /sale/activity"::equals).count() == 2);
-        idle();
+        waitFor("the request", () -> paths().stream().filter("GET /sale/activity"::equals).count() == 2);
+        // the empty view is there from the start; the answer ends the loading
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = none.findViewById(R.id.srl_sale);
+        waitFor("the answer", () -> !refresh.isRefreshing());
         assertEquals(View.VISIBLE, none.findViewById(R.id.ll_no_activity).getVisibility());
         assertEquals(0, ((RecyclerView) none.findViewById(R.id.rv_sale)).getChildCount());
     }

@@ -98,6 +98,8 @@ public class BenefitTest extends WalletAreaTest {
 
         pull(list.findViewById(R.id.srl_ticket));
         waitFor("reloaded", () -> ticketRequests() == asked + 1);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = list.findViewById(R.id.srl_ticket);
+        waitFor("the reload's answer", () -> !refresh.isRefreshing());
         row(rows, "双人套餐");
     }
 

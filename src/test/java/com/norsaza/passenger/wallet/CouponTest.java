@@ -148,7 +148,9 @@ public class CouponTest extends WalletAreaTest {
         signedIn(MOBILE, PASSWORD);
         CouponListActivity list = open(CouponListActivity.class);
         request("GET", "v1/coupon");
-        idle();
+        // the empty view is there from the start; the answer ends the loading
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh = list.findViewById(R.id.srl_coupon);
+        waitFor("the answer", () -> !refresh.isRefreshing());
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_no_coupon).getVisibility());
         TextView empty = list.findViewById(R.id.rtv_no_coupon);
         assertEquals("没有优惠券, 点击可获取", empty.getText().toString());
