@@ -73,7 +73,9 @@ public class ProfileTest extends AccountTest {
         assertEquals("退出登录", toast());
         assertTrue(profile.isFinishing() && main.isFinishing());
         assertEquals("", MMKVUtil.getInstance("account").getString("token", ""));
-        waitFor("the pushes dropped", () -> !topics().contains("passenger/ride/" + userId));
+        // each topic is dropped by an unsubscribe of its own, the login topic last
+        waitFor("the pushes dropped", () -> !topics().contains("passenger/ride/" + userId)
+                && !topics().contains("passenger/login/" + userId));
         assertFalse(topics().contains("passenger/login/" + userId));
         assertEquals(401, status("GET", "user/", logout.get("authorization").getAsString()));
     }
