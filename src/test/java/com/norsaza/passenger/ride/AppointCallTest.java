@@ -30,7 +30,7 @@ public class AppointCallTest extends RideTest {
         pick(appoint, appoint.findViewById(R.id.choose_end_place), "夫子庙");
         returnTo(main, appoint);
         waitFor("estimate", () -> requests("POST", "v1/ride/taxi/estimate/price").size() > 0);
-        idle();
+        waitFor("estimate shown", RideTest::estimateShown);
         assertTrue(popupText(), popupText().contains(shown));
     }
 

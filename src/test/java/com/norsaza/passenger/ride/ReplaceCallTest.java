@@ -38,7 +38,7 @@ public class ReplaceCallTest extends RideTest {
         pick(places, places.findViewById(R.id.choose_end_place), "夫子庙");
         assertTrue(places.isFinishing());
         returnTo(main, form);
-        waitFor("estimate", () -> popupText().contains("呼叫出租车"));
+        waitFor("estimate", () -> popupText().contains("呼叫出租车") && estimateShown());
         assertTrue(popupText(), popupText().contains("李四(5678)"));
 
         JsonObject call = callNow();

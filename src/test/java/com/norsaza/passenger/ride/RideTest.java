@@ -2,7 +2,6 @@ package com.norsaza.passenger.ride;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -119,10 +118,10 @@ abstract class RideTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Main2Activity main = next(start, Main2Activity.class);
         request("GET", "v1/ride/taxi/current/customer");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof AlertDialog && d.isShowing()) {
-            ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        }
+        // the location explanation shows 500 ms (app clock) after the home screen is made
+        waitFor("location explanation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("start point", () -> !text(main.findViewById(R.id.tv_start)).isEmpty()
                 && !text(main.findViewById(R.id.tv_start)).contains("正在获取"));
         return main;
@@ -133,7 +132,15 @@ abstract class RideTest extends AppTest {
         int before = requests("POST", "v1/ride/taxi/estimate/price").size();
         pick(main, main.findViewById(R.id.ll_choose_dest), keyword);
         waitFor("estimate", () -> requests("POST", "v1/ride/taxi/estimate/price").size() > before);
-        idle();
+        waitFor("estimate shown", RideTest::estimateShown);
+    }
+
+    /** Whether the estimate pop-up shows the answer to its estimate (its placeholder is "预估车费计算中"). */
+    static boolean estimateShown() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p == null || !p.isShowing() || p.getContentView().findViewById(R.id.rtv_except_fee) == null) return false;
+        String fee = ((TextView) p.getContentView().findViewById(R.id.rtv_except_fee)).getText().toString();
+        return !fee.isEmpty() && !fee.contains("计算中");
     }
 
     /** Taps the view that opens ChoosePoiActivity, searches the keyword and taps its row; the result goes back. */
