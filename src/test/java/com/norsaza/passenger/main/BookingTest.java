@@ -50,7 +50,8 @@ public class BookingTest extends MainScreenTest {
         ChoosePoiActivity picker = openFromMain(R.id.ll_choose_dest, ChoosePoiActivity.class);
         search(picker, "南京站", "南京站");
         backToMain(picker);
-        waitFor("the price", () -> popup() != null && text(popup(), R.id.rtv_except_fee).contains("预估车费"));
+        waitFor("the price", () -> popup() != null && text(popup(), R.id.rtv_except_fee).contains("预估车费")
+                && text(popup(), R.id.rtv_except_fee).endsWith("元"));
         return main;
     }
 
@@ -205,7 +206,9 @@ public class BookingTest extends MainScreenTest {
         android.graphics.Point to = map.getMap().getProjection().toScreenLocation(new com.amap.api.maps.model.LatLng(32.0885, 118.7976));
         drag(map, map.getWidth() / 2f - to.x, map.getHeight() / 2f - to.y);
         waitFor("parking places", () -> queried("/parking/search", "location=118.797"));
-        waitFor("the destination", () -> !text(onMap, R.id.tv_dest_name).isEmpty());
+        // the name is the same at every place: wait for the destination the drag's answers give (the device's
+        // own reverse geocode may answer after the drag began and name it first)
+        waitFor("the destination", () -> !text(onMap, R.id.tv_dest_name).isEmpty() && destLatitude(onMap) > 32.08);
         // named after the nearest parking place the server recommends
         String name = text(onMap, R.id.tv_dest_name);
         assertEquals("北侧路边上车点", name);
@@ -216,6 +219,18 @@ public class BookingTest extends MainScreenTest {
         idle();
         assertEquals(name, text(main, R.id.tv_dest));
         waitFor("the estimate", () -> lastEstimate().contains("\"latitude\":32.088"));
+    }
+
+    /** The latitude of the destination the map screen would hand back (0 while it has none). */
+    private static double destLatitude(com.norsaza.passenger.mvp.ui.activity.ChoosePoiMapActivity onMap) {
+        try {
+            java.lang.reflect.Field f = onMap.getClass().getDeclaredField("dest");
+            f.setAccessible(true);
+            com.amap.api.services.core.PoiItem dest = (com.amap.api.services.core.PoiItem) f.get(onMap);
+            return dest == null ? 0 : dest.getLatLonPoint().getLatitude();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
