@@ -116,12 +116,17 @@ public class DrawerTest extends MainScreenTest {
         assertEquals("android.intent.action.DIAL tel:4008001234", opened(main));
     }
 
+    /** The coupon's card, once the coupons to exchange (an answer of their own) show. */
     private static View coupon(Main2Activity main, String name) {
         android.widget.LinearLayout coupons = main.findViewById(R.id.ll_coupons);
-        for (int i = 0; i < coupons.getChildCount(); i++) {
-            if (text(coupons.getChildAt(i), R.id.tv_mix_coupon_name).equals(name)) return coupons.getChildAt(i);
-        }
-        throw new AssertionError("no coupon " + name);
+        View[] card = {null};
+        waitFor("the coupon " + name, () -> {
+            for (int i = 0; i < coupons.getChildCount(); i++) {
+                if (text(coupons.getChildAt(i), R.id.tv_mix_coupon_name).equals(name)) card[0] = coupons.getChildAt(i);
+            }
+            return card[0] != null;
+        });
+        return card[0];
     }
 
     private static JsonObject account() {

@@ -47,10 +47,13 @@ public class Main2ActivityTest extends MainScreenTest {
         assertEquals("webredirect", ad.getStringExtra("adShowCategory"));
 
         main.findViewById(R.id.toolbar_left_icon).performClick();
-        waitFor("the wallet row", () -> screenText(main).contains("可用余额23.5元"));
+        String[] shown = {"138****0001", "120分", "1张", "我的钱包", "订单列表", "联系客服", "设置",
+                "5元无门槛券", "100积分", "满30减10出租车券", "50积分+3元"};
+        // the wallet, the points and the coupons to exchange come in answers of their own
+        waitFor("the wallet row", () -> screenText(main).contains("可用余额23.5元")
+                && java.util.Arrays.stream(shown).allMatch(screenText(main)::contains));
         String drawer = screenText(main);
-        for (String s : new String[]{"138****0001", "120分", "1张", "我的钱包", "订单列表", "联系客服", "设置",
-                "5元无门槛券", "100积分", "满30减10出租车券", "50积分+3元"}) {
+        for (String s : shown) {
             assertTrue(s, drawer.contains(s));
         }
         // back on the screen (the first answer may come after the 850 ms the app waits for it)
