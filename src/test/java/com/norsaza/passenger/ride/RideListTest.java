@@ -78,7 +78,9 @@ public class RideListTest extends RideTest {
         drag(rides.findViewById(R.id.srl_ride), 600); // and pull
         waitFor("refreshed", () -> requests("POST", "ride/appointment/customer").size() > asked);
         assertEquals(0, body(requests("POST", "ride/appointment/customer").get(asked)).get("offset").getAsInt());
-        waitFor("reloaded", () -> screen(rides).contains("南京南站"));
+        // the rows of before show until the answer: wait for the refresh to end
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout srl = rides.findViewById(R.id.srl_ride);
+        waitFor("reloaded", () -> !srl.isRefreshing() && screen(rides).contains("南京南站"));
 
         tap(list.getChildAt(2));
         RideDetailActivity detail = next(rides, RideDetailActivity.class);

@@ -59,10 +59,11 @@ public class ScanPayTest extends RideTest {
         waitFor("alipay unpaid", () -> "支付取消".equals(toast()));
 
         tap(pay.findViewById(R.id.rl_union_pay));
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         click(pay.getWindow().getDecorView(), "立即支付");
         waitFor("unionpay asked", () -> requests("POST", "v1/ride/taxi/scan/order").size() == 2);
         assertEquals("union_pay", sent("POST", "v1/ride/taxi/scan/order").get("payWay").getAsString());
-        waitFor("unionpay unpaid", () -> toast().equals("支付取消") && requests("POST", "v1/ride/taxi/scan/order").size() == 2);
+        waitFor("unionpay unpaid", () -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts && toast().equals("支付取消") && requests("POST", "v1/ride/taxi/scan/order").size() == 2);
         JsonObject kept = list("/operator/orders").get(0).getAsJsonObject();
         assertEquals("scan", kept.get("kind").getAsString());
         assertEquals("init", kept.get("state").getAsString());

@@ -37,6 +37,7 @@ public class ShowRideTest extends RideTest {
         advance(4);
         waitFor("position polled", () -> requests("GET", "locate/taxi/" + taxiId).size() > polls);
         advance(5);
+        waitFor("taxi moved", () -> Math.abs(taxi(show).getPosition().latitude - 32.0430) < 1e-6);
         assertEquals(32.0430, taxi(show).getPosition().latitude, 1e-6);
         assertEquals(118.7810, taxi(show).getPosition().longitude, 1e-6);
         assertTrue(taxi(show).isInfoWindowShown());
