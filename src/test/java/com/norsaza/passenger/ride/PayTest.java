@@ -55,7 +55,7 @@ public class PayTest extends RideTest {
         assertTrue(screen(show).contains("行程详情"));
         assertEquals("done", order().get("state").getAsString());
         assertEquals(23.5, list("/operator/users").get(0).getAsJsonObject().get("balance").getAsDouble(), 1e-9);
-        assertEquals(View.VISIBLE, show.findViewById(R.id.toolbar_left_icon).getVisibility());
+        waitFor("the back icon", () -> show.findViewById(R.id.toolbar_left_icon).getVisibility() == View.VISIBLE);
     }
 
     @Test
