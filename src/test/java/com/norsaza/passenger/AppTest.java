@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norsaza.passenger.app.utils.MMKVUtil;
 
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -103,10 +103,14 @@ public abstract class AppTest {
 
     /** Calls the stand-in server (operator endpoints, as another program would) and returns its JSON answer. */
     protected static JsonObject operator(String method, String path, String json) {
+        JsonElement answer = call(method, path, json, null);
+        return answer.isJsonObject() ? answer.getAsJsonObject() : new JsonObject();
+    }
+
+    /** Calls the server with the given Authorization header (or none); its JSON answer, which must not be an error. */
+    protected static JsonElement call(String method, String path, String json, String authorization) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path.replaceFirst("^/", ""))
-                    .openConnection();
-            c.setRequestMethod(method);
+            HttpURLConnection c = connect(method, path, authorization);
             if (json != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json");
@@ -118,11 +122,27 @@ public abstract class AppTest {
             try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
                 String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 if (code >= 400) throw new AssertionError(path + " answered " + code + " " + body);
-                return body.startsWith("{") ? GSON.fromJson(body, JsonObject.class) : new JsonObject();
+                return body.isEmpty() ? new JsonObject() : GSON.fromJson(body, JsonElement.class);
             }
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The HTTP status the server gives a request with that Authorization header (or none). */
+    protected static int status(String method, String path, String authorization) {
+        try {
+            return connect(method, path, authorization).getResponseCode();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static HttpURLConnection connect(String method, String path, String authorization) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path.replaceFirst("^/", "")).openConnection();
+        c.setRequestMethod(method);
+        if (authorization != null) c.setRequestProperty("Authorization", authorization);
+        return c;
     }
 
     /** A user known to the server (as an operator would create it); returns the user JSON. */

@@ -15,9 +15,6 @@ import com.norsaza.passenger.AppTest;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,18 +80,6 @@ abstract class AccountTest extends AppTest {
         Intent next = shadowOf(activity).peekNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
-    }
-
-    /** The HTTP status the server gives a request with that Authorization header. */
-    static int status(String method, String path, String authorization) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", authorization);
-            return c.getResponseCode();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The intent the activity (or the Application, for new tasks) started last, or null. */

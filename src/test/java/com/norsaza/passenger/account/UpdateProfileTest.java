@@ -240,11 +240,6 @@ public class UpdateProfileTest extends AccountTest {
     }
 
     private static com.google.gson.JsonArray operatorArray(String path) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + path.substring(1)).openConnection();
-            return GSON.fromJson(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), com.google.gson.JsonArray.class);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return call("GET", path, null, null).getAsJsonArray();
     }
 }

@@ -6,18 +6,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.norsaza.passenger.AppTest;
 import com.norsaza.passenger.app.utils.MqttClientUtil;
 
 import org.junit.Before;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +57,7 @@ abstract class SignInBase extends AppTest {
 
     /** Calls the passenger API with a token, as another device of the user would; returns the HTTP status. */
     static int api(String method, String path, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Bearer " + token);
-            return c.getResponseCode();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return status(method, path, "Bearer " + token);
     }
 
     /** Waits until the broker has the app's subscription to each of the user's five topics. */

@@ -15,12 +15,6 @@ import com.norsaza.passenger.mvp.ui.activity.StartActivity;
 
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -107,25 +101,6 @@ abstract class WalletAreaTest extends AppTest {
     }
 
     static JsonElement call(String method, String path, String json, boolean asUser) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (asUser) c.setRequestProperty("Authorization", "Bearer " + token());
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int code = c.getResponseCode();
-            try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
-                String body = in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                if (code >= 400) throw new AssertionError(path + " answered " + code + " " + body);
-                return body.isEmpty() ? new JsonObject() : GSON.fromJson(body, JsonElement.class);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return call(method, path, json, asUser ? "Bearer " + token() : null);
     }
 }
