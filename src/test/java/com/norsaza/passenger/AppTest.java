@@ -145,6 +145,20 @@ public abstract class AppTest {
         return c;
     }
 
+    /** The last code the server sent to the number (what the user reads in the SMS), once it is kept. */
+    protected static String smsCode(String mobile) {
+        String[] code = new String[1];
+        waitFor("a code for " + mobile, () -> {
+            try {
+                code[0] = operator("GET", "/operator/sms?mobileNumber=" + mobile, null).get("code").getAsString();
+                return true;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        return code[0];
+    }
+
     /** A user known to the server (as an operator would create it); returns the user JSON. */
     protected static JsonObject user(String mobile, String password) {
         return operator("POST", "/operator/users",

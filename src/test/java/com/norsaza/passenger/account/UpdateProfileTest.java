@@ -214,20 +214,6 @@ public class UpdateProfileTest extends AccountTest {
         idle();
     }
 
-    /** The last code the server sent to the number (what the user reads in the SMS). */
-    static String smsCode(String mobile) {
-        String[] code = new String[1];
-        waitFor("a code for " + mobile, () -> {
-            try {
-                code[0] = operator("GET", "/operator/sms?mobileNumber=" + mobile, null).get("code").getAsString();
-                return true;
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
-        return code[0];
-    }
-
     private static String wrong(String code) {
         return code.equals("000000") ? "111111" : "000000";
     }

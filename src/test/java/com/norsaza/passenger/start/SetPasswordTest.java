@@ -52,7 +52,7 @@ public class SetPasswordTest extends SignInBase {
         assertTrue(getCode.getText().toString(), getCode.getText().toString().matches("\\d+s后重试"));
         assertFalse(getCode.isEnabled());
 
-        String code = VerifyTest.smsCode("13800000041");
+        String code = smsCode("13800000041");
         type(reset, R.id.et_login_code, code);
         type(reset, R.id.et_login_password, "secret9");
         tap(reset, R.id.rtv_btn_commit);
@@ -101,7 +101,7 @@ public class SetPasswordTest extends SignInBase {
         tap(reset, R.id.rtv_btn_commit);
         assertEquals("密码长度不能少于6位", toast());
         operator("POST", "/account/validation_code?mobileNumber=13800000042", "{}");
-        String code = VerifyTest.smsCode("13800000042");
+        String code = smsCode("13800000042");
         type(reset, R.id.et_login_code, code.equals("000000") ? "111111" : "000000");
         type(reset, R.id.et_login_password, "secret9");
         tap(reset, R.id.rtv_btn_commit);
@@ -111,7 +111,7 @@ public class SetPasswordTest extends SignInBase {
         // the inactive account got a code on the login screen's code login
         operator("POST", "/account/validation_code?mobileNumber=13800000043", "{}");
         type(reset, R.id.et_login_mobile, "13800000043");
-        type(reset, R.id.et_login_code, VerifyTest.smsCode("13800000043"));
+        type(reset, R.id.et_login_code, smsCode("13800000043"));
         tap(reset, R.id.rtv_btn_commit);
         waitFor("the inactive pop-up", () -> popup() != null && popup().isShowing()
                 && screenText(reset).contains("账号未激活,请用验证码登录激活账号"));

@@ -34,20 +34,6 @@ public class VerifyTest extends SignInBase {
         return follow(login, VerifyActivity.class);
     }
 
-    /** The code the server sent to the number; the server logs the request before it keeps the code. */
-    static String smsCode(String mobile) {
-        String[] code = new String[1];
-        waitFor("a code for " + mobile, () -> {
-            try {
-                code[0] = operator("GET", "/operator/sms?mobileNumber=" + mobile, null).get("code").getAsString();
-                return true;
-            } catch (AssertionError e) {
-                return false;
-            }
-        });
-        return code[0];
-    }
-
     /** Types into the code boxes (one field under them takes the digits). */
     static void enterCode(VerifyActivity verify, String code) {
         ViewGroup boxes = verify.findViewById(R.id.vciv_code);
