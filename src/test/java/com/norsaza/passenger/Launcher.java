@@ -98,7 +98,9 @@ public class Launcher {
     private void step(Activity activity, String step) {
         String[] parts = step.split("=", 2);
         View root = topView(activity);
-        int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
+        int id = parts[0].contains(":") // e.g. android:id/button1, a dialog's positive button
+                ? activity.getResources().getIdentifier(parts[0], null, null)
+                : activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
         View view = id == 0 ? null : root.findViewById(id);
         if (view == null) view = activity.findViewById(id);
         System.out.println("launcher: step " + step + (view == null ? " (no such view)" : ""));
