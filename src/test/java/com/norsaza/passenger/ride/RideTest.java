@@ -322,21 +322,7 @@ abstract class RideTest extends AppTest {
 
     /** Calls the passenger API as the signed-in user from another device would (same token). */
     static JsonObject asUser(String method, String path, String json) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Bearer " + MMKVUtil.getInstance("account").getString("token"));
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            }
-            try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return GSON.fromJson(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8), JsonObject.class);
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return call(method, path, json, "Bearer " + MMKVUtil.getInstance("account").getString("token")).getAsJsonObject();
     }
 
     /** The JSON body of a request the app sent. */
