@@ -434,11 +434,12 @@ public class ShowRideActivity extends BaseActivity<ShowRidePresenter> implements
                 //不重复加载行程状态
             } else {
                 // The state is not drawn here. It is wrapped as message 1001 and handed to
-                // AppManager after 500 ms, the same way as pushed state updates.
+                // AppManager after 500 ms, the same way as pushed state updates. It carries the ride
+                // held then, so a snapshot that came in meanwhile is not drawn over by this older one.
                 mHandler.postDelayed(()->{
                     Message message = new Message();
                     message.what = 1001;
-                    message.obj = new OtherEntity.MQTTRideState(ride);
+                    message.obj = new OtherEntity.MQTTRideState(this.ride);
                     AppManager.getAppManager().onReceive(message);
                 }, 500);
             }
