@@ -173,6 +173,8 @@ public class PassengerServer {
         System.out.println("  -Dnorsaza.api=" + s.getBaseUrl());
         System.out.println("  -Dnorsaza.mqtt=" + s.getMqttUrl());
         System.out.println("  -Dnorsaza.upload=" + s.getBaseUrl());
+        System.out.println("  -Dnorsaza.baidu=" + s.getBaseUrl());
+        System.out.println("  -Dnorsaza.download=" + s.getBaseUrl());
         System.out.println("Operator endpoints under " + s.getBaseUrl() + "operator/ (see OperatorRoutes.java)");
         Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
     }
