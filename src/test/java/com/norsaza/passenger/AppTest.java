@@ -182,6 +182,12 @@ public abstract class AppTest {
         CacheDiskUtils.getInstance("account").put("token", login.get("access_token").getAsString());
     }
 
+    /** The server's fare: 11 yuan, then 2.4 a km beyond 3 km of road (1.3 x the straight line). */
+    protected static String fare(double lat1, double lng1, double lat2, double lng2) {
+        double km = com.amap.api.services.core.StandInPlaces.distance(lat1, lng1, lat2, lng2) / 1000;
+        return String.valueOf(Math.round((11 + Math.max(0, km * 1.3 - 3) * 2.4) * 10) / 10.0);
+    }
+
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         activity.onWindowFocusChanged(true);

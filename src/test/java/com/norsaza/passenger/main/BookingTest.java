@@ -38,12 +38,6 @@ public class BookingTest extends MainScreenTest {
         waitFor("the reduction", () -> text(pop, R.id.tv_except_reduction).equals("可优惠3.00元"));
     }
 
-    /** The server's fare: 11 yuan, then 2.4 a km beyond 3 km of road (1.3 x the straight line). */
-    static String fare(double lat1, double lng1, double lat2, double lng2) {
-        double km = com.amap.api.services.core.StandInPlaces.distance(lat1, lng1, lat2, lng2) / 1000;
-        return String.valueOf(Math.round((11 + Math.max(0, km * 1.3 - 3) * 2.4) * 10) / 10.0);
-    }
-
     /** Opens the home screen and chooses 南京站 as the destination: the estimate pop-up shows. */
     static Main2Activity withRoute() {
         Main2Activity main = openMain();

@@ -50,6 +50,8 @@ public class CancelRideTest extends RideTest {
         assertEquals(rideId, sent.get("rideId").getAsLong());
         RideDetailActivity detail = next(reasons, RideDetailActivity.class);
         waitFor("cancelled ride", () -> screen(detail).contains("已取消"));
+        // the detail draws the ride it was handed at once; the reason is kept once the server handled it
+        waitFor("reason kept", () -> list("/operator/rides").get(0).getAsJsonObject().has("cancelReason"));
         JsonObject kept = list("/operator/rides").get(0).getAsJsonObject();
         assertEquals("cancelled", kept.get("state").getAsString());
         assertEquals("司机迟迟不来", kept.getAsJsonObject("cancelReason").get("reason").getAsString());

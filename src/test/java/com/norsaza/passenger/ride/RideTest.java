@@ -135,12 +135,18 @@ abstract class RideTest extends AppTest {
         waitFor("estimate shown", RideTest::estimateShown);
     }
 
-    /** Whether the estimate pop-up shows the answer to its estimate (its placeholder is "预估车费计算中"). */
+    /**
+     * Whether the estimate pop-up shows the server's answer to the app's last estimate (not its
+     * placeholder, the metered-fare text a reduction answer draws before it, or an earlier route's price).
+     */
     static boolean estimateShown() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p == null || !p.isShowing() || p.getContentView().findViewById(R.id.rtv_except_fee) == null) return false;
+        List<JsonObject> sent = requests("POST", "v1/ride/taxi/estimate/price");
+        if (p == null || !p.isShowing() || p.getContentView().findViewById(R.id.rtv_except_fee) == null || sent.isEmpty()) return false;
         String fee = ((TextView) p.getContentView().findViewById(R.id.rtv_except_fee)).getText().toString();
-        return !fee.isEmpty() && !fee.contains("计算中");
+        JsonObject from = body(sent.get(sent.size() - 1)).getAsJsonObject("origin"), to = body(sent.get(sent.size() - 1)).getAsJsonObject("dest");
+        return fee.equals(" 预估车费" + fare(from.get("latitude").getAsDouble(), from.get("longitude").getAsDouble(),
+                to.get("latitude").getAsDouble(), to.get("longitude").getAsDouble()) + "元");
     }
 
     /** Taps the view that opens ChoosePoiActivity, searches the keyword and taps its row; the result goes back. */
