@@ -204,8 +204,7 @@ public class Main2ActivityTest extends MainScreenTest {
     @Test
     public void chosenCityMovesTheMapThere() {
         Main2Activity main = openMain();
-        main.findViewById(R.id.ll_choose_city).performClick();
-        ChooseCityActivity cities = follow(main, ChooseCityActivity.class);
+        ChooseCityActivity cities = openFromMain(R.id.ll_choose_city, ChooseCityActivity.class);
         assertEquals("当前城市:南京", text(cities, R.id.tv_curr_city));
         ((android.widget.EditText) cities.findViewById(R.id.et_city_input)).setText("bei");
         CityListWidget list = cities.findViewById(R.id.city_list_widget);
@@ -216,13 +215,15 @@ public class Main2ActivityTest extends MainScreenTest {
         }
         list.performItemClick(list.getChildAt(row), row, row);
         assertTrue(cities.isFinishing());
-        shadowOf(main).receiveResult(new Intent(main, ChooseCityActivity.class), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        idle();
+        backToMain(cities);
+        waitFor("a pickup in Beijing", () -> text(main, R.id.tv_start).startsWith("北京市"));
+        waitFor("taxis near the new place", () -> queried("/v1/taxi/around", "longitude=116.40"));
+        // the screen resumed over the choice: the map and the pickup stay in Beijing
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         CameraPosition camera = ((MapView) main.findViewById(R.id.map_view)).getMap().getCameraPosition();
         assertEquals(39.904030, camera.target.latitude, 1e-5);
         assertEquals(116.407526, camera.target.longitude, 1e-5);
-        waitFor("a pickup in Beijing", () -> text(main, R.id.tv_start).startsWith("北京市"));
-        waitFor("taxis near the new place", () -> queried("/v1/taxi/around", "longitude=116.40"));
+        assertTrue(text(main, R.id.tv_start), text(main, R.id.tv_start).startsWith("北京市"));
     }
 
     @Test

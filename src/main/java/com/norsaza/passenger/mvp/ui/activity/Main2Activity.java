@@ -561,6 +561,8 @@ public class Main2Activity extends BaseActivity<Main2Presenter> implements Main2
             case REQUEST_CHOOSE_CITY:
                 // A RESULT_OK result is expected to carry the data intent with the extra set.
                 if (resultCode == RESULT_OK) {
+                    // With this flag set, onResume does not relocate over the chosen city.
+                    mapWidget.setIsChoosePoi(true);
                     BaiduCity city = data.getParcelableExtra("intent_object_city");
                     mapWidget.setCurrentCityForChooseCity(city);
                 }
