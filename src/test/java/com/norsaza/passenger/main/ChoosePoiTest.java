@@ -120,6 +120,26 @@ public class ChoosePoiTest extends MainScreenTest {
         waitFor("Beijing's places", () -> rows(picker).equals(Arrays.asList("北京南站")));
     }
 
+    @Test
+    public void mapPickerSearchesInTheCityItShows() {
+        signedIn(MOBILE, "pass1234");
+        ChoosePoiMapActivity onMap = open(ChoosePoiMapActivity.class);
+        waitFor("the city", () -> text(onMap, R.id.tv_city_name).equals("南京"));
+        onMap.findViewById(R.id.ll_city_name).performClick();
+        ChooseCityActivity cities = follow(onMap, ChooseCityActivity.class);
+        pickCity(cities, "北京");
+        shadowOf(onMap).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        EditText input = onMap.findViewById(R.id.et_poi_input);
+        input.setText("王府井");
+        row(onMap, "王府井");
+        input.setText("");
+        // the map goes back to where the device is: the screen shows its city and searches there
+        onMap.findViewById(R.id.cv_locate).performClick();
+        waitFor("the city located", () -> text(onMap, R.id.tv_city_name).equals("南京"));
+        input.setText("南京站");
+        row(onMap, "南京站");
+    }
+
     /** Taps the city's row of the city list. */
     static void pickCity(ChooseCityActivity cities, String name) {
         CityListWidget list = cities.findViewById(R.id.city_list_widget);

@@ -253,6 +253,7 @@ public class ChoosePoiMapActivity extends AppCompatActivity implements IView, Ac
      */
     public void setCurrCity(BaiduCity city) {
         if (city == null) return;
+        currentCity = city;
         // A trailing "市" is dropped for display only; the city object keeps the full name.
         if (city.n.endsWith("市")) {
             tvCityName.setText(city.n.substring(0, city.n.length() - 1));
@@ -514,6 +515,7 @@ public class ChoosePoiMapActivity extends AppCompatActivity implements IView, Ac
                     }
                     poiSearchCity.g = String.valueOf(poiItem.getLatLonPoint().getLongitude()) + ","
                             + poiItem.getLatLonPoint().getLatitude();
+                    setCurrCity(poiSearchCity);
                 }
             }
 
