@@ -27,8 +27,13 @@ public class LoginTest extends SignInBase {
 
     /** The login screen the way a user reaches it: the splash screen routes there after its countdown. */
     static LoginActivity loginScreen() {
+        return loginScreen(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+    }
+
+    /** The login screen reached from the splash screen started with the intent (e.g. a link from a web page). */
+    static LoginActivity loginScreen(Intent startIntent) {
         MMKVUtil.getInstance("app").put("agreementPass", true);
-        StartActivity start = open(StartActivity.class);
+        StartActivity start = open(StartActivity.class, startIntent);
         passTime(Duration.ofSeconds(3));
         return follow(start, LoginActivity.class);
     }

@@ -1,5 +1,7 @@
 package com.norsaza.passenger.start;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -8,12 +10,15 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.norsaza.passenger.R;
 import com.norsaza.passenger.app.utils.MMKVUtil;
+import com.norsaza.passenger.mvp.ui.activity.LocalLifeActivity;
 import com.norsaza.passenger.mvp.ui.activity.LoginActivity;
 import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
 import com.norsaza.passenger.mvp.ui.activity.SetPasswordActivity;
+import com.norsaza.passenger.mvp.ui.activity.StartActivity;
 import com.norsaza.passenger.mvp.ui.activity.VerifyActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -26,7 +31,10 @@ public class VerifyTest extends SignInBase {
 
     /** From the splash screen to the code screen: the number typed on the login screen, "获取验证码". */
     static VerifyActivity codeScreen(String mobile) {
-        LoginActivity login = LoginTest.loginScreen();
+        return codeScreen(LoginTest.loginScreen(), mobile);
+    }
+
+    static VerifyActivity codeScreen(LoginActivity login, String mobile) {
         type(login, R.id.et_login_mobile, mobile);
         tap(login, R.id.rtv_btn_login);
         waitFor("the SMS to " + mobile, () -> server.requests().stream().anyMatch(r -> r.get("path").getAsString()
@@ -95,6 +103,23 @@ public class VerifyTest extends SignInBase {
         assertEquals("sign_up", MMKVUtil.getInstance("account").getString("loginState"));
         JsonObject login = operator("POST", "/account/customer/signin", "{\"mobileNumber\":\"13800000032\",\"password\":\"secret2\"}");
         assertEquals(MMKVUtil.getInstance("account").getLong("userId"), login.get("account_id").getAsLong());
+    }
+
+    @Test
+    public void aSignUpOpensThePageTheAppWasStartedFor() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)
+                .setData(Uri.parse("norsaza://app/open?path=goods/1"));
+        VerifyActivity verify = codeScreen(LoginTest.loginScreen(link), "13800000035");
+        enterCode(verify, smsCode("13800000035"));
+        waitFor("the password screen", verify::isFinishing);
+        SetPasswordActivity set = follow(verify, SetPasswordActivity.class);
+        type(set, R.id.et_login_password, "secret2");
+        type(set, R.id.et_login_password_up, "secret2");
+        tap(set, R.id.rtv_btn_commit);
+        waitFor("the page", set::isFinishing);
+        Intent page = assertStarted(set, LocalLifeActivity.class);
+        assertEquals("https://app.ridehail.example/market/goods/1", page.getStringExtra("url"));
+        assertTrue(page.getBooleanExtra("intent_finish_to_main", false));
     }
 
     /** A refused code shows why under the boxes; the code is sent again only after the countdown. */

@@ -180,12 +180,11 @@ public class VerifyActivity extends BaseActivity<VerifyPresenter> implements Ver
 
     @Override
     public void signUp(Intent intent) {
-        // The same scheme extras are copied onto the sign-up intent, so the waiting page can still
+        // The waiting scheme is handed on to the sign-up screen, so the waiting page can still
         // open after registration.
         String waitLoginScheme = getIntent().getStringExtra("intent_wait_login_scheme");
         if (!TextUtils.isEmpty(waitLoginScheme)) {
-            OtherEntity.SchemeIntent schemeIntent = mGson.fromJson(waitLoginScheme, OtherEntity.SchemeIntent.class);
-            intent.putExtra("intent_finish_to_main", schemeIntent.isFinishToMain).putExtra("url", schemeIntent.url);
+            intent.putExtra("intent_wait_login_scheme", waitLoginScheme);
         }
         launchActivity(intent);
         killMyself();
