@@ -125,6 +125,9 @@ public class StartTest extends SignInBase {
         waitFor("the ad", () -> first.findViewById(R.id.rl_logo).isShown());
         first.findViewById(R.id.iv_startup_ad).performClick();
         assertFalse("an ad without a page leads nowhere", first.isFinishing());
+        passTime(Duration.ofSeconds(4));
+        assertStarted(first, LoginActivity.class);
+        assertNull("one login screen", shadowOf(first).getNextStartedActivity());
 
         operator("POST", "/operator/ad", "{\"locate\":\"startup\",\"category\":\"webredirect\",\"mediaUrl\":\""
                 + base + "static/b.png\",\"pointTo\":\"" + base + "share/b\"}");

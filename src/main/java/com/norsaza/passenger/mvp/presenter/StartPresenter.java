@@ -264,6 +264,7 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
 
     /**
      * Starting the timer only after the image request gives the ad the full 3 seconds on screen.
+     * A count already running (nothing was cached) is cancelled first, so it finishes once.
      */
     public void loadingAd(String imageUrl, ImageView view) {
         mImageLoader.loadImage((Context) mRootView, ImageConfigImpl.builder()
@@ -271,6 +272,7 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
                 .cacheStrategy(2)
                 .imageView(view)
                 .build());
+        cdt.cancel();
         cdt.start();
     }
 
