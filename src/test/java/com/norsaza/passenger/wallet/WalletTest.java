@@ -25,7 +25,7 @@ public class WalletTest extends WalletAreaTest {
     @Test
     public void drawerWalletShowsBalanceAndBreakdown() {
         user(MOBILE, PASSWORD);
-        operator("POST", "/operator/credit", "{\"mobileNumber\":\"" + MOBILE + "\",\"amount\":120.5,\"donation\":5}");
+        operator("POST", "/operator/credit", "{\"mobileNumber\":\"" + MOBILE + "\",\"amount\":120.5,\"donation\":5,\"points\":120}");
         Main2Activity main = home();
         main.findViewById(R.id.toolbar_left_icon).performClick();
         idle();
@@ -33,6 +33,10 @@ public class WalletTest extends WalletAreaTest {
         WalletActivity wallet = follow(main, WalletActivity.class);
         waitFor("balance", () -> text(wallet, R.id.tv_wallet_saving).equals("125.50"));
         assertEquals("充值金额120.5元，平台奖励5.0元", text(wallet, R.id.tv_left_bottom));
+        // the rows the wallet binds but never fills show no made-up count (the user has 120 points)
+        for (int id : new int[]{R.id.tv_user_points, R.id.tv_benefit_for_car, R.id.tv_benefit_for_shop}) {
+            assertEquals("", text(wallet, id));
+        }
         assertEquals("Bearer " + token(), request("GET", "v1/customer/balance").get("authorization").getAsString());
         // the recharge entries stay hidden
         assertEquals(View.GONE, wallet.findViewById(R.id.rtv_btn_recharge).getVisibility());
