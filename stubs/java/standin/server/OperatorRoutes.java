@@ -119,6 +119,14 @@ final class OperatorRoutes {
             u.points += (long) r.num("points", 0);
             return userJson(u);
         });
+        s.route("POST", "/operator/allowance", OperatorRoutes::allowance);
+        s.route("POST", "/operator/sale/auto", OperatorRoutes::autoSale);
+        s.route("POST", "/operator/redpacket", r -> {
+            User u = target(r);
+            u.redpacket = r.num("amount", 0);
+            return userJson(u);
+        });
+        s.route("POST", "/operator/reward", OperatorRoutes::reward);
         s.route("POST", "/operator/message", OperatorRoutes::message);
         s.route("POST", "/operator/ticket", OperatorRoutes::ticket);
         s.route("GET", "/operator/orders", r -> {
@@ -386,6 +394,64 @@ final class OperatorRoutes {
         if (!d.state.matches("contracted|pickuping|started")) throw new Halt(409, "ride is " + d.state);
         RideRoutes.cancel(r.state, d, "driver", 0);
         return rideJson(d);
+    }
+
+    /** The user's 365 allowance: activityId 1|2, state open|joined|finished (none drops it), reductionAmount, obtainedAmount, lastRound. */
+    private static Object allowance(Req r) {
+        User u = target(r);
+        String state = r.str("state") == null ? "none" : r.str("state");
+        if (!state.matches("open|joined|finished|none")) throw new Halt(400, "state: open|joined|finished|none");
+        if (state.equals("none")) {
+            u.allowance = null;
+            return ok();
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("activityId", (int) r.num("activityId", 1));
+        a.addProperty("state", state);
+        a.addProperty("reductionAmount", r.num("reductionAmount", 0));
+        a.addProperty("obtainedAmount", r.num("obtainedAmount", 0));
+        a.addProperty("lastRound", r.bool("lastRound", false));
+        u.allowance = a;
+        return a;
+    }
+
+    /** An automatic sale running from startedAt to endedAt (ms; now to 30 days on): title, situation, gifts (titles). */
+    private static Object autoSale(Req r) {
+        String situation = r.str("situation") == null ? "app_online_order" : r.str("situation");
+        if (!situation.matches("other|share|wxmina_signup|app_online_order|h5_signup|h5_share_luck|app_signup|h5_pay|wxmina_to_app_signin")) {
+            throw new Halt(400, "unknown situation");
+        }
+        long now = System.currentTimeMillis();
+        JsonObject sale = new JsonObject();
+        sale.addProperty("id", r.state.next());
+        sale.addProperty("title", r.str("title") == null ? "乘车有礼" : r.str("title"));
+        sale.addProperty("category", "coupon");
+        sale.addProperty("situation", situation);
+        sale.addProperty("startedAt", (long) r.num("startedAt", now));
+        sale.addProperty("endedAt", (long) r.num("endedAt", now + 30 * 86400_000L));
+        sale.add("gifts", r.body().has("gifts") ? r.body().getAsJsonArray("gifts") : new JsonArray());
+        r.state.autoSales.add(sale);
+        return sale;
+    }
+
+    /** A ride's order reward: type voucher (value in yuan) or merchant (goodsName, goodsTitle, logoUrl). */
+    private static Object reward(Req r) {
+        Ride d = ride(r);
+        String type = r.str("type") == null ? "voucher" : r.str("type");
+        if (!type.matches("voucher|merchant")) throw new Halt(400, "type: voucher|merchant");
+        JsonObject w = new JsonObject();
+        w.addProperty("type", type);
+        if (type.equals("voucher")) {
+            w.addProperty("value", State.money(r.num("value", 5)));
+        } else {
+            JsonObject p = new JsonObject();
+            p.addProperty("goodsName", r.str("goodsName"));
+            p.addProperty("goodsTitle", r.str("goodsTitle"));
+            p.addProperty("logoUrl", r.str("logoUrl") == null ? r.server.getBaseUrl() + "static/logo.png" : r.str("logoUrl"));
+            w.add("params", p);
+        }
+        d.reward = w;
+        return w;
     }
 
     /** A message to a user (mobileNumber / userId) or, with neither, to every user: category notice|taxiService|drivingService. */

@@ -82,6 +82,10 @@ final class State {
         transient String adCode;
         transient boolean rewarded;
         transient JsonObject device;
+        /** the 365 allowance set by /operator/allowance: activityId, state open|joined|finished, reductionAmount, obtainedAmount, lastRound */
+        transient JsonObject allowance;
+        /** a red packet waiting to be claimed (0: none) */
+        transient double redpacket;
     }
 
     static final class Driver {
@@ -151,6 +155,8 @@ final class State {
         transient String adCode, comment;
         transient JsonElement tagIds, cancelReason;
         transient Taxi taxi;
+        /** the order reward set by /operator/reward: type voucher|merchant, value, params */
+        transient JsonObject reward;
     }
 
     /** A call (realtime) or appointment waiting for a driver; becomes a Ride when accepted. */
@@ -242,6 +248,9 @@ final class State {
     List<Ticket> tickets;
     List<JsonObject> ads;
     List<JsonObject> feedbacks;
+    /** automatic sales (/operator/sale/auto) and the sale/order pairs whose gifts were given */
+    List<JsonObject> autoSales;
+    Set<String> gifted;
     JsonObject version;
     Map<String, String> weather;
     JsonObject settings;
@@ -271,6 +280,8 @@ final class State {
         tickets = new ArrayList<>();
         ads = new ArrayList<>();
         feedbacks = new ArrayList<>();
+        autoSales = new ArrayList<>();
+        gifted = new HashSet<>();
         version = null;
         weather = new HashMap<>();
         settings = JsonParser.parseString(DEFAULT_SETTINGS).getAsJsonObject();

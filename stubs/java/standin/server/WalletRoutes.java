@@ -4,6 +4,7 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,14 +116,26 @@ final class WalletRoutes {
             String adCode = r.query.get("adCode");
             return Req.br(AccountRoutes.object("canJoin", PassengerServer.GSON.toJsonTree(adCode != null && r.state.listed("teamAdCodes", adCode))));
         });
-        // No sale is running here: the sale endpoints answer that there is none (sale/activity lists the setting "sales").
+        // The user's 365 allowance (/operator/allowance): none answers code 1; one still open answers 56
+        // (activity 1) or 60 (activity 2), for which the app shows that activity's guide and joins.
         s.route("GET", "/sale/customer/allowance", r -> {
-            r.user();
-            return Req.fail(1, "暂无补贴活动");
+            JsonObject a = r.user().allowance;
+            if (a == null) return Req.fail(1, "暂无补贴活动");
+            int activity = a.get("activityId").getAsInt();
+            if (a.get("state").getAsString().equals("open")) return Req.fail(activity == 2 ? 60 : 56, "可参与补贴活动");
+            JsonObject o = new JsonObject();
+            o.addProperty("allowanceActivityId", activity);
+            o.addProperty("finished", a.get("state").getAsString().equals("finished"));
+            o.addProperty("isLastRound", a.get("lastRound").getAsBoolean());
+            o.addProperty("allowanceReductionAmount", State.money(a.get("reductionAmount").getAsDouble()));
+            o.addProperty("nominalObtainedAllowanceAmount", State.money(a.get("obtainedAmount").getAsDouble()));
+            return Req.br(o);
         });
         s.route("GET", "/sale/allowance/participation", r -> {
-            r.user();
-            return Req.fail(1, "暂无补贴活动");
+            JsonObject a = r.user().allowance;
+            if (a == null || !a.get("state").getAsString().equals("open")) return Req.fail(1, "暂无可参与的补贴活动");
+            a.addProperty("state", "joined");
+            return Req.br(null);
         });
         // The sales set in the setting "sales": outdated once their endedAt (ms) has passed.
         s.route("GET", "/sale/activity", r -> {
@@ -140,22 +153,51 @@ final class WalletRoutes {
             o.add("outdated", outdated);
             return o;
         });
+        // The automatic sales (/operator/sale/auto) running now; a sale's gifts come once for each paid
+        // ride order of the user (ref "order.<order id>").
         s.route("GET", "/sale/auto", r -> {
             r.user();
-            return new JsonArray();
-        });
-        s.route("GET", "/sale/redpacket", r -> {
-            r.user();
-            return AccountRoutes.object("result", PassengerServer.GSON.toJsonTree(false));
+            JsonArray out = new JsonArray();
+            for (JsonObject sale : r.state.autoSales) {
+                if (!running(sale)) continue;
+                JsonObject o = sale.deepCopy();
+                o.remove("gifts");
+                out.add(o);
+            }
+            return out;
         });
         s.route("POST", "/sale/{saleId}", r -> {
-            r.user();
-            return AccountRoutes.object("value", new JsonArray());
+            User u = r.user();
+            String ref = String.valueOf(r.str("ref"));
+            Payable p = ref.matches("order\\.\\d+") ? r.state.payableById(Long.parseLong(ref.substring(6))) : null;
+            JsonArray gifts = new JsonArray();
+            for (JsonObject sale : r.state.autoSales) {
+                if (sale.get("id").getAsLong() != r.pathId("saleId") || !running(sale) || p == null || p.userId != u.id
+                        || !p.kind.equals("ride") || !p.state.equals("done") || !r.state.gifted.add(sale.get("id") + "/" + p.id)) continue;
+                for (JsonElement g : sale.getAsJsonArray("gifts")) gifts.add(AccountRoutes.object("title", g));
+            }
+            return AccountRoutes.object("value", gifts);
         });
+        // The red packet given to the user (/operator/redpacket): asked for, then claimed into the balance.
+        s.route("GET", "/sale/redpacket", r -> AccountRoutes.object("result", new JsonPrimitive(r.user().redpacket > 0)));
+        s.route("POST", "/sale/redpacket", r -> {
+            User u = r.user();
+            String amount = State.money(u.redpacket);
+            u.balance = State.round2(u.balance + u.redpacket);
+            u.redpacket = 0;
+            return new JsonPrimitive(amount);
+        });
+        // The reward given to a ride of the user (/operator/reward); none answers 204.
         s.route("GET", "/sale/order/reward", r -> {
-            r.user();
-            throw new Halt(204, "no reward");
+            Ride d = RideRoutes.ride(r, Long.parseLong(String.valueOf(r.query.get("rideId"))));
+            if (d.reward == null) throw new Halt(204, "no reward");
+            return d.reward;
         });
+    }
+
+    private static boolean running(JsonObject sale) {
+        long now = System.currentTimeMillis();
+        return sale.get("startedAt").getAsLong() <= now && now < sale.get("endedAt").getAsLong();
     }
 
     private static boolean valid(Ticket t) {
@@ -234,6 +276,9 @@ final class WalletRoutes {
                 if (!c.scope.equals("mix") && !c.scope.equals(category)) continue;
                 double off = c.category.equals("discount") ? State.limit(c) : c.category.matches("reduction|fullreduction") ? c.digit : 0;
                 max = Math.max(max, off);
+            }
+            if (u.allowance != null && u.allowance.get("state").getAsString().equals("joined")) {
+                max = Math.max(max, u.allowance.get("reductionAmount").getAsDouble());
             }
             JsonObject x = new JsonObject();
             x.addProperty("hasReduction", max > 0);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.norsaza.passenger.R;
+import com.norsaza.passenger.app.utils.MMKVUtil;
 import com.norsaza.passenger.mvp.ui.activity.ChoosePaywayActivity;
 import com.norsaza.passenger.mvp.ui.activity.CouponListActivity;
 import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
@@ -56,6 +57,26 @@ public class PayTest extends RideTest {
         assertEquals("done", order().get("state").getAsString());
         assertEquals(23.5, list("/operator/users").get(0).getAsJsonObject().get("balance").getAsDouble(), 1e-9);
         waitFor("the back icon", () -> show.findViewById(R.id.toolbar_left_icon).getVisibility() == View.VISIBLE);
+    }
+
+    /** The sales around a ride: a red packet waiting for the user, then the running sale's lucky cards and the ride's reward once paid. */
+    @Test
+    public void paidRideBringsTheSaleGiftsAndTheReward() {
+        long sale = operator("POST", "/operator/sale/auto", "{\"gifts\":[\"诚信福\",\"安全福\"]}").get("id").getAsLong();
+        Main2Activity main = home();
+        operator("POST", "/operator/credit", "{\"mobileNumber\":\"" + MOBILE + "\",\"amount\":50}");
+        operator("POST", "/operator/redpacket", "{\"mobileNumber\":\"" + MOBILE + "\",\"amount\":8}");
+        JsonObject[] r = new JsonObject[1];
+        ShowRideActivity show = ended(main, r);
+        waitFor("the red packet kept", () -> MMKVUtil.getInstance("sale").getBoolean("saleRideRedpacket"));
+        operator("POST", "/operator/reward", "{\"rideId\":" + r[0].get("id").getAsLong() + ",\"type\":\"voucher\",\"value\":6}");
+
+        click(show.findViewById(R.id.ll_pop_wait_pay), "立即支付");
+        waitFor("the lucky cards", () -> popupText().contains("恭喜您获得2张福卡"));
+        assertEquals("order." + order().get("id").getAsLong(), sent("POST", "sale/" + sale).get("ref").getAsString());
+        View reward = show.findViewById(R.id.ll_pop_redpacket_share);
+        waitFor("the reward", () -> reward.getVisibility() == View.VISIBLE);
+        assertTrue(text(reward), text(reward).contains("6.00元"));
     }
 
     @Test
