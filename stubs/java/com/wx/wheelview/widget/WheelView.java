@@ -57,6 +57,8 @@ public class WheelView<T> extends ListView {
         super(context, attrs);
         setDivider(null);
         setVerticalScrollBarEnabled(false);
+        setClipToPadding(false); // rows above and below the selected one show in the padding
+        setWheelSize(mWheelSize);
         setOnItemClickListener((parent, view, position, id) -> setSelection(position));
     }
 
@@ -83,7 +85,8 @@ public class WheelView<T> extends ListView {
 
     public void setWheelSize(int wheelSize) {
         mWheelSize = wheelSize;
-        requestLayout();
+        int rows = (wheelSize / 2) * rowHeight(getContext()); // padding lets the first and last rows reach the middle
+        setPadding(0, rows, 0, rows);
     }
 
     public void setWheelData(List<T> list) {
@@ -120,8 +123,9 @@ public class WheelView<T> extends ListView {
         if (mAdapter == null || position < 0 || position >= mAdapter.getCount()) return;
         boolean changed = position != mSelection;
         mSelection = position;
-        setSelectionFromTop(position, (mWheelSize / 2) * rowHeight(getContext()));
-        invalidateViews();
+        invalidateViews(); // restyles the rows; called first, so the position below wins over the scroll it keeps
+        // just below the top padding, the middle row (ListView adds to y the padding it last measured)
+        setSelectionFromTop(position, getPaddingTop() - getListPaddingTop());
         if (!changed) return;
         T item = mAdapter.getItem(position);
         if (mListener != null) mListener.onItemSelected(position, item);
@@ -151,9 +155,7 @@ public class WheelView<T> extends ListView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = mWheelSize * rowHeight(getContext());
-        super.onMeasure(widthMeasureSpec, MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
-                ? heightMeasureSpec : MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(mWheelSize * rowHeight(getContext()), MeasureSpec.EXACTLY));
     }
 
     @Override
