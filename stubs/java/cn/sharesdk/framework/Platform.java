@@ -4,19 +4,25 @@ package cn.sharesdk.framework;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
  * A share platform such as a WeChat chat, WeChat Moments or QQ. Sharing needs the platform's own
  * app: without it the listener gets onError with the action {@link #ACTION_SHARE}, as the SDK does
  * when the client is missing. With the app installed the share is sent to it as an ACTION_SEND
- * intent and the answer is the app's; {@link ShareSDK#answerLastShare(boolean)} delivers it.
+ * intent (its picture as EXTRA_STREAM: the image URL, or the bitmap as a PNG file in the app's cache)
+ * and the answer is the app's; {@link ShareSDK#answerLastShare(boolean)} delivers it.
  * Listener calls arrive on the main thread.
  */
 public abstract class Platform {
@@ -47,12 +53,7 @@ public abstract class Platform {
         Context context = Utils.getApp();
         PlatformActionListener listener = mListener;
         if (!isClientValid(context)) {
-            MAIN.post(() -> {
-                if (listener != null) {
-                    listener.onError(this, ACTION_SHARE,
-                            new IllegalStateException(mName + " client (" + mClientPackage + ") is not installed"));
-                }
-            });
+            error(listener, new IllegalStateException(mName + " client (" + mClientPackage + ") is not installed"));
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND).setPackage(mClientPackage)
@@ -62,6 +63,13 @@ public abstract class Platform {
                 .putExtra(Intent.EXTRA_TEXT, TextUtils.isEmpty(params.url) ? params.text
                         : (params.text == null ? "" : params.text + "\n") + params.url);
         intent.setType(params.shareType == SHARE_IMAGE ? "image/*" : "text/plain");
+        try {
+            if (params.imageData != null) intent.putExtra(Intent.EXTRA_STREAM, png(context, params.imageData));
+            else if (!TextUtils.isEmpty(params.imageUrl)) intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(params.imageUrl));
+        } catch (IOException e) {
+            error(listener, e);
+            return;
+        }
         ShareSDK.sent(this, listener);
         context.startActivity(intent);
     }
@@ -72,6 +80,21 @@ public abstract class Platform {
             if (completed) listener.onComplete(this, ACTION_SHARE, new HashMap<>());
             else listener.onCancel(this, ACTION_SHARE);
         });
+    }
+
+    private void error(PlatformActionListener listener, Throwable cause) {
+        MAIN.post(() -> {
+            if (listener != null) listener.onError(this, ACTION_SHARE, cause);
+        });
+    }
+
+    /** The bitmap written as a PNG file in the app's cache. */
+    private static Uri png(Context context, Bitmap bitmap) throws IOException {
+        File file = new File(context.getCacheDir(), "share.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) throw new IOException("PNG not written: " + file);
+        }
+        return Uri.fromFile(file);
     }
 
     private boolean isClientValid(Context context) {
