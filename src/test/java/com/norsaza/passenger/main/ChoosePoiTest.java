@@ -124,7 +124,8 @@ public class ChoosePoiTest extends MainScreenTest {
     public void mapPickerSearchesInTheCityItShows() {
         signedIn(MOBILE, "pass1234");
         ChoosePoiMapActivity onMap = open(ChoosePoiMapActivity.class);
-        waitFor("the city", () -> text(onMap, R.id.tv_city_name).equals("南京"));
+        // the place under the pointer is looked up (and with it the city) before a city is chosen
+        waitFor("the place under the pointer", () -> !text(onMap, R.id.tv_dest_name).isEmpty());
         onMap.findViewById(R.id.ll_city_name).performClick();
         ChooseCityActivity cities = follow(onMap, ChooseCityActivity.class);
         pickCity(cities, "北京");

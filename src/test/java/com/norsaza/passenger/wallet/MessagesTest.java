@@ -86,8 +86,8 @@ public class MessagesTest extends WalletAreaTest {
         scrollToEnd(rows);
         waitFor("page 2", () -> offsets().contains(10) && count(rows) == 13);
         scrollToEnd(rows);
-        waitFor("page 3", () -> offsets().contains(20));
-        idle();
+        // its empty answer ends the list (no loading row); an answer still out when the screen pauses is dropped
+        waitFor("page 3, the end", () -> offsets().contains(20) && count(rows) == 12);
         assertEquals("系统通知", text(row(rows, "第1条"), R.id.tv_message_title));
         assertFalse("没有更多消息".equals(toast()));
 
