@@ -33,6 +33,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The passenger API on the JDK's HTTP server, state in memory ({@link State}), plus an embedded
@@ -158,6 +159,8 @@ public class PassengerServer {
         return "tcp://127.0.0.1:" + mqttPort;
     }
 
+    private final AtomicInteger handling = new AtomicInteger();
+
     /** The requests received so far, oldest first: {method, path, query, authorization, code, body}. */
     public List<JsonObject> requests() {
         synchronized (requests) {
@@ -191,6 +194,7 @@ public class PassengerServer {
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
+        handling.incrementAndGet();
         try {
             String path = ex.getRequestURI().getRawPath();
             String norm = path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
@@ -238,7 +242,13 @@ public class PassengerServer {
             }
         } finally {
             ex.close();
+            handling.decrementAndGet();
         }
+    }
+
+    /** Whether a request is being handled now. */
+    public boolean busy() {
+        return handling.get() > 0;
     }
 
     private static boolean match(String pattern, String path, Map<String, String> params) {

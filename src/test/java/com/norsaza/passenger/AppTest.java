@@ -75,13 +75,19 @@ public abstract class AppTest {
     /**
      * Runs what the test left queued on the main looper, as a device would go on doing: Robolectric
      * drops it between tests, and ButterKnife's click guard waits for it (else later clicks are ignored).
+     * Answers the server still gives are taken in too: one that came later would draw on this test's
+     * screens while Robolectric sets up the next test.
      */
     @After
-    public void settleLooper() {
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (RuntimeException e) {
-            // the test is over; what its screens do afterwards is no part of it
+    public void settleLooper() throws InterruptedException {
+        long end = System.currentTimeMillis() + 5_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; quiet = server.busy() ? 0 : quiet + 1) {
+            Thread.sleep(30);
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException e) {
+                // the test is over; what its screens do afterwards is no part of it
+            }
         }
     }
 
