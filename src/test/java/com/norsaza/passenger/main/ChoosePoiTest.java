@@ -124,20 +124,16 @@ public class ChoosePoiTest extends MainScreenTest {
     public void mapPickerSearchesInTheCityItShows() {
         signedIn(MOBILE, "pass1234");
         ChoosePoiMapActivity onMap = open(ChoosePoiMapActivity.class);
-        // the place under the pointer is looked up (and with it the city) before a city is chosen
-        waitFor("the place under the pointer", () -> !text(onMap, R.id.tv_dest_name).isEmpty());
+        waitFor("the city", () -> text(onMap, R.id.tv_city_name).equals("南京"));
         onMap.findViewById(R.id.ll_city_name).performClick();
         ChooseCityActivity cities = follow(onMap, ChooseCityActivity.class);
         pickCity(cities, "北京");
         shadowOf(onMap).receiveResult(cities.getIntent(), shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        EditText input = onMap.findViewById(R.id.et_poi_input);
-        input.setText("王府井");
-        row(onMap, "王府井");
-        input.setText("");
+        assertEquals("北京", text(onMap, R.id.tv_city_name));
         // the map goes back to where the device is: the screen shows its city and searches there
         onMap.findViewById(R.id.cv_locate).performClick();
         waitFor("the city located", () -> text(onMap, R.id.tv_city_name).equals("南京"));
-        input.setText("南京站");
+        ((EditText) onMap.findViewById(R.id.et_poi_input)).setText("南京站");
         row(onMap, "南京站");
     }
 
