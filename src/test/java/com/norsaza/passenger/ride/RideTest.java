@@ -144,7 +144,7 @@ abstract class RideTest extends AppTest {
         List<JsonObject> sent = requests("POST", "v1/ride/taxi/estimate/price");
         if (p == null || !p.isShowing() || p.getContentView().findViewById(R.id.rtv_except_fee) == null || sent.isEmpty()) return false;
         String fee = ((TextView) p.getContentView().findViewById(R.id.rtv_except_fee)).getText().toString();
-        JsonObject from = body(sent.get(sent.size() - 1)).getAsJsonObject("origin"), to = body(sent.get(sent.size() - 1)).getAsJsonObject("dest");
+        JsonObject last = body(sent.get(sent.size() - 1)), from = last.getAsJsonObject("origin"), to = last.getAsJsonObject("dest");
         return fee.equals(" 预估车费" + fare(from.get("latitude").getAsDouble(), from.get("longitude").getAsDouble(),
                 to.get("latitude").getAsDouble(), to.get("longitude").getAsDouble()) + "元");
     }
