@@ -179,11 +179,15 @@ public class Main2ActivityTest extends MainScreenTest {
     @Test
     public void draggingTheMapSetsThePickup() {
         Main2Activity main = openMain();
-        MapView map = main.findViewById(R.id.map_view);
+        operator("POST", "/operator/taxi", "{\"plateNumber\":\"苏A12345\",\"lat\":32.0530,\"lng\":118.7827}");
         moveMapTo(main, new LatLng(32.0512, 118.7827));
         waitFor("the pickup", () -> text(main, R.id.tv_start).equals("珠江路地铁站"));
         assertEquals("珠江路地铁站", text(main, R.id.tv_start_on_pointer));
         waitFor("taxis near the new place", () -> queried("/v1/taxi/around", "latitude=32.051"));
+        waitFor("the pickup time", () -> main.findViewById(R.id.tv_except_time).getVisibility() == View.VISIBLE);
+        StringBuilder pointer = new StringBuilder();
+        texts(main.findViewById(R.id.mp_point), pointer);
+        assertEquals("珠江路地铁站1分钟上车", pointer.toString().replace("\n", ""));
         // a drop within 20 m of a place shown on the map takes that place
         moveMapTo(main, new LatLng(32.05125, 118.78282));
         assertEquals("珠江路地铁站", text(main, R.id.tv_start));
