@@ -171,9 +171,9 @@ final class WalletRoutes {
             String ref = String.valueOf(r.str("ref"));
             Payable p = ref.matches("order\\.\\d+") ? r.state.payableById(Long.parseLong(ref.substring(6))) : null;
             JsonArray gifts = new JsonArray();
+            if (p == null || p.userId != u.id || !p.kind.equals("ride") || !p.state.equals("done")) return AccountRoutes.object("value", gifts);
             for (JsonObject sale : r.state.autoSales) {
-                if (sale.get("id").getAsLong() != r.pathId("saleId") || !running(sale) || p == null || p.userId != u.id
-                        || !p.kind.equals("ride") || !p.state.equals("done") || !r.state.gifted.add(sale.get("id") + "/" + p.id)) continue;
+                if (sale.get("id").getAsLong() != r.pathId("saleId") || !running(sale) || !r.state.gifted.add(sale.get("id") + "/" + p.id)) continue;
                 for (JsonElement g : sale.getAsJsonArray("gifts")) gifts.add(AccountRoutes.object("title", g));
             }
             return AccountRoutes.object("value", gifts);

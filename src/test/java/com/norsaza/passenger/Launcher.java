@@ -100,9 +100,12 @@ public class Launcher {
                 try {
                     if (!finishing) below.pause();
                     activity = start(next);
-                    if (finishing) stack.remove(below);
-                    if (finishing) below.pause().stop().destroy();
-                    else below.stop();
+                    if (finishing) {
+                        stack.remove(below);
+                        below.pause().stop().destroy();
+                    } else {
+                        below.stop();
+                    }
                 } catch (ClassNotFoundException e) {
                     System.out.println("launcher: not an activity of the app: " + next);
                 }
