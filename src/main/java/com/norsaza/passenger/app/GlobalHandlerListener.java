@@ -172,7 +172,7 @@ public class GlobalHandlerListener implements AppManager.HandleListener{
      * kind is dropped.
      */
     public void doWithRemoteLogin(){
-        if (dialog != null && dialog.isShowing()){
+        if (view == null || (dialog != null && dialog.isShowing())){
             return;
         }
         dialog = new AlertDialog.Builder((Context) view)
@@ -198,7 +198,7 @@ public class GlobalHandlerListener implements AppManager.HandleListener{
      * This is the same logout flow, shown for an HTTP 401.
      */
     public void doWithRemoteLogin401(){
-        if (dialog != null && dialog.isShowing()){
+        if (view == null || (dialog != null && dialog.isShowing())){
             return;
         }
         dialog = new AlertDialog.Builder((Context) view)
@@ -223,7 +223,7 @@ public class GlobalHandlerListener implements AppManager.HandleListener{
      * turned into a 407.
      */
     public void doWithDeleteAccount(){
-        if (dialog != null && dialog.isShowing()){
+        if (view == null || (dialog != null && dialog.isShowing())){
             return;
         }
         dialog = new AlertDialog.Builder((Context) view)

@@ -3,14 +3,24 @@ package com.norsaza.passenger.start;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.CacheDiskUtils;
+import com.norsaza.passenger.R;
 import com.norsaza.passenger.app.utils.MMKVUtil;
+import com.norsaza.passenger.mvp.ui.activity.CouponListActivity;
 import com.norsaza.passenger.mvp.ui.activity.LoginActivity;
 import com.norsaza.passenger.mvp.ui.activity.Main2Activity;
+import com.norsaza.passenger.mvp.ui.activity.ShareActivity;
 import com.norsaza.passenger.mvp.ui.activity.StartActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -101,5 +111,36 @@ public class RemoteLoginTest extends SignInBase {
             main = follow(start, Main2Activity.class);
             confirmSignedOut(main, dialogTitled(c[2]));
         }
+    }
+
+    /** The login ends while a screen stands over another; closing it, the screen below asks the server and stays. */
+    @Test
+    public void aVoidLoginAnsweredBelowAClosedScreen() {
+        signedIn("13800000025", "secret1");
+        ActivityController<CouponListActivity> list = Robolectric.buildActivity(CouponListActivity.class).setup();
+        SwipeRefreshLayout refresh = list.get().findViewById(R.id.srl_coupon);
+        waitFor("no coupons", () -> !refresh.isRefreshing());
+        TextView empty = list.get().findViewById(R.id.rtv_no_coupon);
+        ((Spanned) empty.getText()).getSpans(0, empty.length(), ClickableSpan.class)[0].onClick(empty);
+        list.pause();
+        ActivityController<ShareActivity> share = Robolectric.buildActivity(ShareActivity.class, assertStarted(list.get(), ShareActivity.class)).setup();
+        list.stop();
+
+        assertEquals(200, api("POST", "user/logout", MMKVUtil.getInstance("account").getString("token")));
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        Throwable[] crash = {null};
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e); // what ends the app on a phone
+        try {
+            tap(share.get(), R.id.toolbar_back);
+            share.pause();
+            list.restart().resume();
+            share.stop().destroy();
+            waitFor("the list answered", () -> !refresh.isRefreshing());
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertNull(String.valueOf(crash[0]), crash[0]);
+        assertFalse(list.get().isFinishing());
     }
 }
