@@ -34,13 +34,13 @@ public class GlobalHttpHandlerImpl implements GlobalHttpHandler {
         if(token!=null)
         {
             // An Authorization value shorter than 10 characters, such as "1", triggers the cached
-            // Bearer token. addHeader appends, so the short value is sent too. A value of 10 or
+            // Bearer token. header replaces it, so the short value is not sent. A value of 10 or
             // more characters passes unchanged.
             if(token.length()<10)
             {
                 //从缓存读取token添加到请求头
                 return chain.request().newBuilder()
-                        .addHeader("Authorization", "Bearer "+ CacheDiskUtils.getInstance("account").getString("token"))
+                        .header("Authorization", "Bearer "+ CacheDiskUtils.getInstance("account").getString("token"))
                         .addHeader("log", GsonUtils.toJson(header))
                         .build();
             }
