@@ -38,7 +38,7 @@ public class GlobalHandlerListener implements AppManager.HandleListener{
     public void handleMessage(AppManager appManager, Message msg) {
         Timber.w("code: " + msg.what + " msg: " + msg.toString());
         // 3000 and 3001 come from GlobalRequestPermissionImpl, and 4000 to 4004 from
-        // ResponseErrorListenerImpl. 4005 has no case here, so JSON errors show nothing.
+        // ResponseErrorListenerImpl. JSON errors come as 4000.
         switch (msg.what) {
             case 100:
                 ArmsUtils.exitApp();

@@ -37,8 +37,8 @@ public class ResponseErrorListenerImpl implements ResponseErrorListener {
     @Override
     public void handleResponseError(Context context, Throwable t) {
         Timber.tag("Catch-Error").w(t.getMessage());
-        // Exception types not listed keep 4000. JSON parse errors get 4005, which has no case in
-        // the listener.
+        // Exception types not listed keep 4000. JSON parse errors also use 4000, so the listener
+        // hides loading.
         Message msg = new Message();
         msg.what = 4000;
         msg.obj = t;
@@ -55,7 +55,7 @@ public class ResponseErrorListenerImpl implements ResponseErrorListener {
                 || t instanceof JSONException
                 || t instanceof JsonIOException) {
             //Json解析的报错信息
-            msg.what = 4005;
+            msg.what = 4000;
         } else if (t instanceof NullPointerException || t instanceof java.net.ProtocolException){
             //java.lang.NullPointerException: Attempt to invoke virtual method 'java.net.Proxy$Type java.net.Proxy.type()'
             //按407状态码处理 (OkHttp 3.14 reports a 407 without a proxy as "Received HTTP_PROXY_AUTH (407) ...")
