@@ -921,7 +921,7 @@ public final class LocalUtil {
                                     }
                                     iView.hideLoading();
                                 } else {
-                                    iView.launchActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + responseEntity.getData().phone)));
+                                    iView.launchActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (responseEntity.getData() != null ? responseEntity.getData().phone : backupPhone))));
                                     iView.hideLoading();
                                 }
                             }
