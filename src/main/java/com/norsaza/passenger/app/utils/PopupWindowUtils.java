@@ -83,6 +83,7 @@ public final class PopupWindowUtils {
         // The listener receives the inflated view before show so it can attach its own button
         // handlers.
         mListener.initClickEvent(contentView);
+        mListener = null;
         builder.show();
         return builder;
     }
@@ -191,6 +192,7 @@ public final class PopupWindowUtils {
             if (listener != null) {
                 listener.initClickEvent(messagePop.getContentView());
                 messagePop.dismiss();
+                return messagePop;
             }
         }
 
@@ -379,6 +381,7 @@ public final class PopupWindowUtils {
                 .animationStyle(R.style.Animation_Pop)
                 .build();
         mListener.initClickEvent(contentView);
+        mListener = null;
         giftsPop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         giftsPop.showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         return giftsPop;
@@ -422,6 +425,7 @@ public final class PopupWindowUtils {
                 .animationStyle(R.style.Animation_Pop)
                 .build();
         mListener.initClickEvent(contentView);
+        mListener = null;
         ridePop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         ridePop.showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // This clears any animation left on the content view once the popup closes.
@@ -443,6 +447,7 @@ public final class PopupWindowUtils {
                 .animationStyle(R.style.Animation_Pop)
                 .build();
         mListener.initClickEvent(contentView);
+        mListener = null;
         ridePop.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         ridePop.showAtLocation(parentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         return ridePop;
@@ -461,6 +466,7 @@ public final class PopupWindowUtils {
                 .animationStyle(R.style.Animation_Pop)
                 .build();
         mListener.initClickEvent(contentView);
+        mListener = null;
         cancelPop.show();
         return cancelPop;
     }
@@ -478,6 +484,7 @@ public final class PopupWindowUtils {
                 .animationStyle(R.style.Animation_Pop)
                 .build();
         mListener.initClickEvent(contentView);
+        mListener = null;
         cancelPop.show();
         return cancelPop;
     }
@@ -495,6 +502,7 @@ public final class PopupWindowUtils {
                 .animationStyle(R.style.Animation_Pop)
                 .build();
         mListener.initClickEvent(contentView);
+        mListener = null;
         cancelPop.show();
         return cancelPop;
     }
@@ -512,6 +520,10 @@ public final class PopupWindowUtils {
                 .animationStyle(R.style.Animation_Pop)
                 .build();
         contentView.findViewById(R.id.rtv_btn_cancel_call).setOnClickListener(v -> cancelPop.dismiss());
+        if (mListener != null) {
+            mListener.initClickEvent(contentView);
+        }
+        mListener = null;
         cancelPop.show();
         return cancelPop;
     }
@@ -546,6 +558,7 @@ public final class PopupWindowUtils {
                 .animationStyle(R.style.Animation_Pop)
                 .build();
         mListener.initClickEvent(contentView);
+        mListener = null;
         // On an Android PopupWindow, -1 selects the default animation, replacing the style set in
         // the builder.
         ticketPop.setAnimationStyle(-1);
@@ -634,6 +647,8 @@ public final class PopupWindowUtils {
         wv3.setWheelData(Arrays.asList(MINUTE).subList((minWaitTime + tm) % 12, 12));
         wv3.setWheelSize(3);
 
+        currentDay = 0;
+        currentHour = 0;
         wv1.setOnWheelItemSelectedListener((v, o) -> {
             currentDay = v;
             if (v == 0) {
@@ -646,8 +661,8 @@ public final class PopupWindowUtils {
         });
         wv2.setOnWheelItemSelectedListener((v, o) -> {
             currentHour = v;
-            // currentDay and currentHour are static and are changed only by these wheel listeners,
-            // so every picker shares them.
+            // currentDay and currentHour are static, reset when the picker opens and then changed
+            // by these wheel listeners, so every picker shares them.
             if (currentDay == 0 && currentHour == 0) {
                 wv3.setWheelData(Arrays.asList(MINUTE).subList((minWaitTime + tm) % 12, 12));
                 wv3.setWheelSize(3);
