@@ -294,7 +294,7 @@ public final class LocalUtil {
                         .setPositiveButton("立即更新", (dialog1, which) -> {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
-                            intent.setData(Uri.parse("http://files.example/passenger-v-" +version[0]+"-"+version[1]+"-"+version[2]+"-"+version[3]+".apk"));
+                            intent.setData(Uri.parse("https://files.example/passenger-v-" +version[0]+"-"+version[1]+"-"+version[2]+"-"+version[3]+".apk"));
 
                             iView.launchActivity(intent);
                             // On a forced update, the app exits right after the download page is
@@ -455,7 +455,7 @@ public final class LocalUtil {
     public static void updateApk(String versionName) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse("http://files.example/passenger-v-" +versionName.replace(".","-")+".apk"));
+        intent.setData(Uri.parse("https://files.example/passenger-v-" +versionName.replace(".","-")+".apk"));
         ArmsUtils.startActivity(intent);
     }
 
@@ -469,7 +469,7 @@ public final class LocalUtil {
         tvUpdate.setEnabled(false);
         // Dots become dashes, so version "2.3.1" downloads "passenger-v-2-3-1.apk" into the cache
         // folder. The URL and the file name must stay in step.
-        DownloadTask task = new DownloadTask.Builder(System.getProperty("norsaza.download", "http://files.example/") + "passenger-v-" +versionName.replace(".","-")+".apk", getParentFile(context))
+        DownloadTask task = new DownloadTask.Builder(System.getProperty("norsaza.download", "https://files.example/") + "passenger-v-" +versionName.replace(".","-")+".apk", getParentFile(context))
                 .setFilename("passenger-v-" +versionName.replace(".","-")+".apk")
                 .setMinIntervalMillisCallbackProcess(100)
                 // do re-download even if the task has already been completed in the past.

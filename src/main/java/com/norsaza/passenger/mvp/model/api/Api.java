@@ -7,7 +7,7 @@ public interface Api {
     /**
      * Ends mid-name, so this is only a prefix and must be completed before use.
      */
-    public static final String AppDownloadUrl = "http://download.app.android-driver.ridehail.example/passenger-v-";
+    public static final String AppDownloadUrl = "https://download.app.android-driver.ridehail.example/passenger-v-";
 
     public static final String MARKET_URL = "https://app.ridehail.example/market/";
 
