@@ -70,7 +70,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                         @Override
                         public void onNext(ResponseEntity.LoginResponseEntity entity) {
                             MMKVUtil.getInstance("account").put("mobile", mobile);
-                            MMKVUtil.getInstance("account").put("password", password);
+                            MMKVUtil.getInstance("account").put("password", "");
                             MMKVUtil.getInstance("account").put("token", entity.access_token);
                             CacheDiskUtils.getInstance("account").put("token", entity.access_token);
                             MMKVUtil.getInstance("account").put("userId", entity.account_id);
