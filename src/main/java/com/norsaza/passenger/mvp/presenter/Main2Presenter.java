@@ -159,14 +159,14 @@ public class Main2Presenter extends BasePresenter<Main2Contract.Model, Main2Cont
 
     @Subscriber
     public void doWithMqttMessage(MqttMessage mqttMessage){
-        // Each MQTT message flips this flag. A handled message sets it, and the next message
-        // clears it and returns early, so at most every second delivery reaches the parsing below.
+        // The flag is set only while a message is being parsed below and is cleared right after,
+        // so every message in a sequence reaches the parsing.
         if (isDoing){
-            isDoing = false;
             return;
         }
         isDoing = true;
         OtherEntity.MQTTRideState state = ArmsUtils.obtainAppComponentFromContext(Utils.getApp()).gson().fromJson(mqttMessage.toString(), OtherEntity.MQTTRideState.class);
+        isDoing = false;
         if (state.category == EnumEntity.RideCategory.appointment){
             if (state.status == EnumEntity.RideState.forcecancelled || state.status == EnumEntity.RideState.cancelled){ // 预约单取消
                 MMKVUtil.getInstance("account").put("appointId", 0L);
@@ -482,13 +482,16 @@ public class Main2Presenter extends BasePresenter<Main2Contract.Model, Main2Cont
                                 mRootView.launchActivity(intent);
                                 currentRidesPop.dismiss();
                             });
+                        }else{
+                            mRootView.showMessage(baseResponse.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         if (t instanceof EOFException) mRootView.cancelCallSuccess(isAddPriceReCall);
-                        super.onError(t);
+                        else
+                            super.onError(t);
                     }
                 });
     }
