@@ -55,6 +55,8 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.Model,
      * is shown.
      */
     private int times = 0;
+    // bumped on each refresh so responses from earlier requests can be recognised
+    private int requestGeneration = 0;
 
     @Inject
     public CouponListPresenter(CouponListContract.Model model, CouponListContract.View rootView) {
@@ -76,6 +78,7 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.Model,
      */
     public void coupon(boolean isRefresh) {
         if (isRefresh) {
+            requestGeneration++;
             pageNum = 0;
             lastPage = -1;
             // The list is cleared and the adapter notified together, so the adapter never holds a
@@ -93,6 +96,7 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.Model,
         // value.
         String token = MMKVUtil.getInstance("account").getString("token");
         String authorization = "Bearer " + token;
+        final int generation = requestGeneration;
 
         this.handleWithObservable(
                 mModel.coupon(authorization)
@@ -127,6 +131,9 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.Model,
 
             @Override
             public void onNext(BaseResponse<ResponseEntity.CouponList> couponListBaseResponse) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // An unsuccessful response changes nothing here: the list and the paging state
                 // stay as they were.
                 if (couponListBaseResponse.isSuccess()) {
@@ -168,6 +175,7 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.Model,
      */
     public void couponEffective(boolean isRefresh) {
         if (isRefresh) {
+            requestGeneration++;
             pageNum = 0;
             lastPage = -1;
             mCoupons.clear();
@@ -181,6 +189,7 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.Model,
 
         String token = MMKVUtil.getInstance("account").getString("token");
         String authorization = "Bearer " + token;
+        final int generation = requestGeneration;
 
         this.handleWithObservable(
                 mModel.couponEffective(authorization)
@@ -211,6 +220,9 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.Model,
 
             @Override
             public void onNext(BaseResponse<ResponseEntity.ChooseCouponResponseEntity> couponListBaseResponse) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (couponListBaseResponse.isSuccess()) {
                     // 没有更多数据时
                     if (couponListBaseResponse.getData().qualified.size() == 0

@@ -57,6 +57,8 @@ public class MessagesListPresenter extends BasePresenter<MessagesListContract.Mo
     private int sizeNum = 10;
     // the first empty page is silent; later empty pages show a hint
     private int times =0;
+    // bumped on each refresh so responses from earlier requests can be recognised
+    private int requestGeneration = 0;
 
 
     @Inject
@@ -82,6 +84,7 @@ public class MessagesListPresenter extends BasePresenter<MessagesListContract.Mo
      */
     public void getMessages(String type, boolean repress) {
         if (repress) {
+            requestGeneration++;
             pageNum = 0;
             lastPage = -1;
             mMessages.clear();
@@ -109,6 +112,7 @@ public class MessagesListPresenter extends BasePresenter<MessagesListContract.Mo
         // The cast comes before the multiply, so the product is a long. Page 2 with size 10 gives
         // offset 20.
         messageListRequestEntity.offset = (long) pageNum * sizeNum;
+        final int generation = requestGeneration;
 
         handleWithObservable(mModel.getMessages(messageListRequestEntity, authorization, type))
                 .doOnSubscribe(disposable -> {
@@ -129,6 +133,9 @@ public class MessagesListPresenter extends BasePresenter<MessagesListContract.Mo
                 }).subscribe(new ErrorHandleSubscriber<ResponseEntity.MessageListResponseEntity>(mErrorHandler) {
                     @Override
                     public void onNext(ResponseEntity.MessageListResponseEntity messageListResponseEntity) {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         if (messageListResponseEntity.rows.size() != 0) {
                             // Paging advances only when rows arrive, so an empty page leaves the
                             // next request at the same offset.

@@ -56,6 +56,8 @@ public class RechargeListPresenter extends BasePresenter<RechargeDetailContract.
      * Counts empty replies only up to one, so that the first empty reply shows no message.
      */
     int times = 0;
+    // bumped on each refresh so responses from earlier requests can be recognised
+    private int requestGeneration = 0;
 
     @Inject
     public RechargeListPresenter(RechargeDetailContract.Model model, RechargeDetailContract.View rootView) {
@@ -78,6 +80,7 @@ public class RechargeListPresenter extends BasePresenter<RechargeDetailContract.
         // A refresh resets paging and empties the list. A load-more before any page has loaded is
         // ignored.
         if (pullToRefresh) {
+            requestGeneration++;
             pageNum = 0;
             lastPage = -1;
             mRecharges.clear();
@@ -99,6 +102,7 @@ public class RechargeListPresenter extends BasePresenter<RechargeDetailContract.
         requestEntity.offset = (long) pageNum * sizeNum;
         requestEntity.order = EnumEntity.SortOrder.desc;
         requestEntity.sort = "createdAt";
+        final int generation = requestGeneration;
         handleWithObservable(mModel.getRechargeList(requestEntity, auth)).doOnSubscribe(disposable -> {
             if (pullToRefresh) {
                 mRootView.showLoading();//显示下拉刷新的进度条
@@ -119,6 +123,9 @@ public class RechargeListPresenter extends BasePresenter<RechargeDetailContract.
             @Override
 
             public void onNext(ResponseEntity.RechargeListResponseEntity o) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // Paging advances only on a non-empty page.
                 if (o.rows.size() != 0) {
                     lastPage = pageNum;
