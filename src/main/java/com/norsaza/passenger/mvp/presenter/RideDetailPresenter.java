@@ -302,8 +302,13 @@ public class RideDetailPresenter extends BasePresenter<RideDetailContract.Model,
                     @Override
                     public void onNext(BaseResponse baseResponse) {
                         isMarking = false;
-                        // markContentSuccess is called whatever isSuccess() returns.
-                        mRootView.markContentSuccess();
+                        // On success the view is told the comment was saved. Otherwise the server
+                        // message is shown.
+                        if(baseResponse.isSuccess()){
+                            mRootView.markContentSuccess();
+                        }else{
+                            mRootView.showMessage(baseResponse.getMsg());
+                        }
                     }
 
                     @Override
