@@ -10,6 +10,7 @@ import com.norsaza.passenger.mvp.ui.activity.RideDetailActivity;
 import com.norsaza.passenger.mvp.ui.activity.RideListActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -87,5 +88,28 @@ public class RideListTest extends RideTest {
         waitFor("detail", () -> screen(detail).contains("行程已完成"));
         assertTrue(screen(detail).contains("苏A12345"));
         assertTrue(screen(detail).contains("共24.0元"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp-xhdpi") // a phone that shows less than a page
+    public void aFailedPageIsAskedAgainOnTheNextScroll() {
+        signedIn(MOBILE, "secret1");
+        history();
+        Main2Activity main = home();
+        operator("POST", "/operator/fault", "{\"path\":\"ride/appointment/customer\",\"delay\":0}"); // the first page passes
+        operator("POST", "/operator/fault", "{\"path\":\"ride/appointment\",\"status\":500}"); // the second fails once
+        menu(main, "订单列表");
+        RideListActivity rides = next(main, RideListActivity.class);
+        ViewGroup list = rides.findViewById(R.id.rv_ride);
+        waitFor("first page", () -> screen(rides).contains("中山陵"));
+        drag(list, -1500);
+        waitFor("second page failed", () -> "服务器发生错误".equals(toast()));
+        assertEquals(5, body(requests("POST", "ride/appointment/customer").get(1)).get("offset").getAsInt());
+
+        drag(list, 600);
+        drag(list, -1500);
+        waitFor("second page asked again", () -> requests("POST", "ride/appointment/customer").size() > 2);
+        assertEquals(5, body(requests("POST", "ride/appointment/customer").get(2)).get("offset").getAsInt());
+        waitFor("second page shown", () -> screen(rides).contains("总统府"));
     }
 }

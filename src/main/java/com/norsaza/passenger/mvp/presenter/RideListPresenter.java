@@ -60,6 +60,10 @@ public class RideListPresenter extends BasePresenter<RideListContract.Model, Rid
      * start a parallel reset.
      */
     private boolean isRefreshing = false;
+    /**
+     * Bumped on every refresh; a response whose request predates the latest refresh is ignored.
+     */
+    private int refreshCount = 0;
 
     @Inject
     public RideListPresenter(RideListContract.Model model, RideListContract.View rootView) {
@@ -86,6 +90,7 @@ public class RideListPresenter extends BasePresenter<RideListContract.Model, Rid
             } else {
                 isRefreshing = true;
             }
+            refreshCount++;
             pageNum = 0;
             preEndIndex = 0;
             lastEndIndex = 0;
@@ -123,6 +128,7 @@ public class RideListPresenter extends BasePresenter<RideListContract.Model, Rid
 
         // Record where this page's rows will be inserted before the list grows.
         lastEndIndex = preEndIndex;
+        final int generation = refreshCount;
         handleWithObservable(mModel.getRides(token, rideListRequestEntity))
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) mRootView.showLoading();//显示下拉刷新的进度条
@@ -141,6 +147,9 @@ public class RideListPresenter extends BasePresenter<RideListContract.Model, Rid
                 }).subscribe(new ErrorHandleSubscriber<BaseResponse<SBOuter.RideListSBOuter>>(mErrorHandler) {
             @Override
             public void onNext(BaseResponse<SBOuter.RideListSBOuter> rideListRequestEntity) {
+                if (generation != refreshCount) {
+                    return;
+                }
                 if (rideListRequestEntity.isSuccess()) {
                     // Null or empty rows both end paging: the load-more footer is closed and
                     // marked as all loaded.
@@ -178,6 +187,7 @@ public class RideListPresenter extends BasePresenter<RideListContract.Model, Rid
                         mRootView.endLoadMore();//隐藏上拉加载更多的进度条
                     }
                     mRootView.showMessage(rideListRequestEntity.getMsg());
+                    lastEndIndex = 0;
                 }
             }
 
@@ -187,6 +197,9 @@ public class RideListPresenter extends BasePresenter<RideListContract.Model, Rid
                     mRootView.hideLoading();//隐藏下拉刷新的进度条
                 } else {
                     mRootView.endLoadMore();//隐藏上拉加载更多的进度条
+                }
+                if (generation == refreshCount) {
+                    lastEndIndex = 0;
                 }
                 // The indicator is hidden first, then the error goes to RxErrorHandler's handling.
                 super.onError(t);
