@@ -107,6 +107,12 @@ public class SaleListPresenter extends BasePresenter<SaleListContract.Model, Sal
                     pageNum++;
                     // Taken before addAll, so it is the first new position.
                     preEndIndex = mSaleItems.size();
+                    if (!isRefresh && preEndIndex > 0) {
+                        // The blank entry that closed the previous page gives way to the new items.
+                        preEndIndex--;
+                        mSaleItems.remove(preEndIndex);
+                        mAdapter.notifyItemRemoved(preEndIndex);
+                    }
 
                     mSaleItems.addAll(saleListResponseEntity.valid);
                     if(saleListResponseEntity.outdated.size() != 0){
@@ -125,7 +131,7 @@ public class SaleListPresenter extends BasePresenter<SaleListContract.Model, Sal
                         mAdapter.notifyDataSetChanged();
                     } else {
                         mRootView.endLoadMore();
-                        mAdapter.notifyItemRangeInserted(preEndIndex, saleListResponseEntity.valid.size() + saleListResponseEntity.outdated.size());
+                        mAdapter.notifyItemRangeInserted(preEndIndex, saleListResponseEntity.valid.size() + saleListResponseEntity.outdated.size() + 1);
                     }
                 }
             }
