@@ -138,9 +138,8 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordContract.Mode
 
                     @Override
                     public void onError(Throwable t) {
-                        // An HttpException never reaches super.onError. A 422 shows the activation
-                        // popup, a 401 shows the code-error message, and any other code shows
-                        // nothing.
+                        // A 422 shows the activation popup, a 401 shows the code-error message,
+                        // and any other code is passed to super.onError.
                         if (t instanceof HttpException) {
                             HttpException httpException = (HttpException) t;
                             if (httpException.code() == 422) //账户未激活 用验证码登录方式激活
@@ -148,6 +147,8 @@ public class SetPasswordPresenter extends BasePresenter<SetPasswordContract.Mode
                                         "", "账号未激活,请用验证码登录激活账号", 1, "知道了", "", false, false, null);
                             else if (httpException.code() == 401)
                                 mRootView.showMessage("验证码错误");
+                            else
+                                super.onError(t);
                         } else if (t instanceof EOFException) {
                             // An EOFException is handled as a successful reset: the message is
                             // shown and the screen is closed.
