@@ -534,7 +534,10 @@ public class ShowRidePresenter extends BasePresenter<ShowRideContract.Model, Sho
                     @Override
                     public void onNext(BaseResponse value) {
                         isMarking = false;
-                        mRootView.markContentSuccess();
+                        if (value.isSuccess())
+                            mRootView.markContentSuccess();
+                        else
+                            mRootView.showMessage(value.getMsg());
                     }
 
                     @Override
