@@ -104,6 +104,7 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
                     // Message 3003 repeats the startup ad flow: it fetches again and shows the
                     // cached ad again.
                     case 3003:
+                        if (cdt == null) break;
                         getAd("startup", MMKVUtil.getInstance("map").getString("adCode", "0"));
                         imgUrl = MMKVUtil.getInstance("ad").getString("imageUrl", "");
                         pointTo = MMKVUtil.getInstance("ad").getString("pointTo", "");
@@ -257,6 +258,7 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
                 mRootView.showAd(imageUrl,pointToUrl);
             }
         } else {
+            cdt.cancel();
             cdt.start();
             Timber.e("cdt times=============================");
         }
