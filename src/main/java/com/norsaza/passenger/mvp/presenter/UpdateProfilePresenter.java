@@ -142,12 +142,14 @@ public class UpdateProfilePresenter extends BasePresenter<UpdateProfileContract.
 
                         } else if (t instanceof HttpException) {
                             HttpException httpException = (HttpException) t;
-                            // Only 401 and 409 get a message. Any other HTTP status shows nothing
-                            // and never reaches super.onError.
+                            // Only 401 and 409 get a message. Any other HTTP status goes to
+                            // super.onError.
                             if (httpException.code() == 401) {
                                 mRootView.showMessage("验证码错误");
                             } else if (httpException.code() == 409) {
                                 mRootView.showMessage("手机号已存在");
+                            } else {
+                                super.onError(t);
                             }
                         }else{
                             super.onError(t);
@@ -202,12 +204,14 @@ public class UpdateProfilePresenter extends BasePresenter<UpdateProfileContract.
 
 
                         } else if (t instanceof HttpException) {
-                            // Only 403 is reported. Other HTTP statuses show nothing and skip
+                            // Only 403 is reported here. Other HTTP statuses go to
                             // super.onError.
                             HttpException httpException = (HttpException) t;
                             //认证失败
                             if (httpException.code() == 403) {
                                 mRootView.showMessage("旧密码输入不正确");
+                            } else {
+                                super.onError(t);
                             }
                         }else{
                             super.onError(t);
@@ -283,11 +287,13 @@ public class UpdateProfilePresenter extends BasePresenter<UpdateProfileContract.
                             mRootView.smsVerifySuccess();
                         }else if (t instanceof HttpException) {
                             HttpException httpException = (HttpException) t;
-                            // 401 and 406 both show the same message. Other statuses show nothing.
+                            // 401 and 406 both show the same message. Other statuses go to super.onError.
                             if (httpException.code() == 401) {
                                 mRootView.showMessage("验证码错误");
                             }else if (httpException.code() == 406) {
                                 mRootView.showMessage("验证码错误");
+                            }else{
+                                super.onError(t);
                             }
                         }else{
                             super.onError(t);
