@@ -291,6 +291,10 @@ public class ChoosePoiActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mCurrLoc = null;
         super.onDestroy();
     }
@@ -307,6 +311,7 @@ public class ChoosePoiActivity extends AppCompatActivity implements View.OnClick
             favAddWidget.setVisible(false);
             etPoiInput.setHint("请输入上车点");
             ivChooseType.setImageResource(R.drawable.point_ride_start);
+            ivChooseType.setVisibility(View.VISIBLE);
             // Only start mode lists nearby POIs, around the location passed in by the caller.
             LatLng latLng = getIntent().getParcelableExtra("intent_location");
             poiListWidget.showNearByPois(latLng);
@@ -315,10 +320,11 @@ public class ChoosePoiActivity extends AppCompatActivity implements View.OnClick
             favAddWidget.setVisible(true);
             etPoiInput.setHint("请输入目的地");
             ivChooseType.setImageResource(R.drawable.point_ride_end);
+            ivChooseType.setVisibility(View.VISIBLE);
         } else if (mode == FAV_HOME_MODE || mode == FAV_HOME_MODE_ONLY) {
             favAddWidget.setVisible(false);
             etPoiInput.setHint("请设置家的地址");
-            // Favourite modes hide the start/end marker. No branch here shows it again.
+            // Favourite modes hide the start/end marker. The trip-point modes show it again.
             ivChooseType.setVisibility(View.INVISIBLE);
         } else if (mode == FAV_COMP_MODE || mode == FAV_COMP_MODE_ONLY) {
             favAddWidget.setVisible(false);
@@ -329,6 +335,7 @@ public class ChoosePoiActivity extends AppCompatActivity implements View.OnClick
             favAddWidget.setVisible(true);
             etPoiInput.setHint("请输入目的地");
             ivChooseType.setImageResource(R.drawable.point_ride_end);
+            ivChooseType.setVisibility(View.VISIBLE);
         }
     }
 
