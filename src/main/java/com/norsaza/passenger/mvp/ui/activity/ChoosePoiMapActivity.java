@@ -273,6 +273,7 @@ public class ChoosePoiMapActivity extends AppCompatActivity implements IView, Ac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_poi_map);
         ButterKnife.bind(this);
+        mapView.onCreate(savedInstanceState);
         ImmersionBar.with(this)
                 .titleBar(R.id.toolbar)
                 .statusBarDarkFont(true)
@@ -332,6 +333,10 @@ public class ChoosePoiMapActivity extends AppCompatActivity implements IView, Ac
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mapView.onDestroy();
     }
 
