@@ -28,6 +28,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.norsaza.passenger.R;
 import com.norsaza.passenger.app.utils.MMKVUtil;
@@ -57,6 +58,8 @@ public class H5SaleActivity extends BaseActivity<H5SalePresenter>
   RelativeLayout toolbarRightIcon;
   RelativeLayout toolbar;
   String url = "";
+  private boolean webViewInitialized;
+  private boolean titleReloaded;
   @Inject Gson mGson;
 
   @Override
@@ -101,6 +104,10 @@ public class H5SaleActivity extends BaseActivity<H5SalePresenter>
   protected void onResume() {
     super.onResume();
     wvContent.onResume();
+    if (webViewInitialized) {
+      return;
+    }
+    webViewInitialized = true;
     WebSettings webSettings = wvContent.getSettings();
     //开启JavaScript
     webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -122,7 +129,8 @@ public class H5SaleActivity extends BaseActivity<H5SalePresenter>
         super.onPageFinished(webView, s);
         String title = webView.getTitle();
         if (!TextUtils.isEmpty(title)) {
-          if (TextUtils.equals(title, s)) {
+          if (TextUtils.equals(title, s) && !titleReloaded) {
+            titleReloaded = true;
             wvContent.loadUrl(s);
           }
           toolbarTitle.setText(title);
@@ -157,7 +165,11 @@ public class H5SaleActivity extends BaseActivity<H5SalePresenter>
     String headerString = MMKVUtil.getInstance("html").getString("htmlHeaderConfig", "");
     JsonObject jsonObject = null;
     if (!headerString.isEmpty()) {
-      jsonObject = new JsonParser().parse(headerString).getAsJsonObject();
+      try {
+        jsonObject = new JsonParser().parse(headerString).getAsJsonObject();
+      } catch (JsonParseException | IllegalStateException e) {
+        Timber.e(e);
+      }
     }
     if (Build.VERSION.SDK_INT <
         Build.VERSION_CODES.LOLLIPOP) {
@@ -166,7 +178,7 @@ public class H5SaleActivity extends BaseActivity<H5SalePresenter>
       CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(this);
       cookieManager.setCookie(url,
           "token=" + MMKVUtil.getInstance("account").getString("token"));
-      if (jsonObject != null) {
+      if (jsonObject != null && jsonObject.size() > 0) {
         cookieManager.setCookie(url, jsonObject.keySet().toArray()[0] + "=" +
             jsonObject.get(jsonObject.keySet().toArray()[0].toString()).getAsString());
       }
@@ -176,7 +188,7 @@ public class H5SaleActivity extends BaseActivity<H5SalePresenter>
       cookieManager.removeSessionCookies(null);
       cookieManager.setCookie(url,
           "token=" + MMKVUtil.getInstance("account").getString("token"));
-      if (jsonObject != null) {
+      if (jsonObject != null && jsonObject.size() > 0) {
         cookieManager.setCookie(url, jsonObject.keySet().toArray()[0] + "=" +
             jsonObject.get(jsonObject.keySet().toArray()[0].toString()).getAsString());
       }
@@ -218,7 +230,13 @@ public class H5SaleActivity extends BaseActivity<H5SalePresenter>
       toolbarTitle.setText(jsTitleBarSetting.title);
       toolbarTitle.setTextColor(Color.WHITE);
       ivToolbarLeftIcon.setImageResource(R.drawable.svg_arrow_left_light);
-      toolbar.setBackgroundColor(Color.parseColor(jsTitleBarSetting.color));
+      if (jsTitleBarSetting.color != null) {
+        try {
+          toolbar.setBackgroundColor(Color.parseColor(jsTitleBarSetting.color));
+        } catch (IllegalArgumentException e) {
+          Timber.e(e);
+        }
+      }
     });
 
   }
@@ -226,13 +244,13 @@ public class H5SaleActivity extends BaseActivity<H5SalePresenter>
   public void jsShareItem(String json) {
     Timber.e("Js分享奖品" + json);
     JsItemShare jsItemShare = mGson.fromJson(json, JsItemShare.class);
-    share(jsItemShare.title, jsItemShare.imageUrl, jsItemShare.description, jsItemShare.link);
+    runOnUiThread(() -> share(jsItemShare.title, jsItemShare.imageUrl, jsItemShare.description, jsItemShare.link));
   }
 
   public void jsShareActivity(String json) {
     Timber.e("Js分享活动" + json);
     JsActivityShare jsActivityShare = mGson.fromJson(json, JsActivityShare.class);
-    share(jsActivityShare.title, jsActivityShare.imageUrl, jsActivityShare.description, jsActivityShare.link);
+    runOnUiThread(() -> share(jsActivityShare.title, jsActivityShare.imageUrl, jsActivityShare.description, jsActivityShare.link));
   }
 
   public void jsRecordWebkitParams(String json) {
