@@ -34,6 +34,8 @@ public class InAppWebActivity extends AppCompatActivity {
   ImageView ivToolbarLeftIcon;
   RelativeLayout toolbarRightIcon;
   String url = "";
+  private boolean titleReloaded;
+  private boolean webViewInitialized;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +63,10 @@ public class InAppWebActivity extends AppCompatActivity {
   @Override
   protected void onResume() {
     super.onResume();
+    if (webViewInitialized) {
+      return;
+    }
+    webViewInitialized = true;
     WebSettings webSettings = wvContent.getSettings();
     //开启JavaScript
     webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -77,7 +83,8 @@ public class InAppWebActivity extends AppCompatActivity {
         super.onPageFinished(webView, s);
         String title = webView.getTitle();
         if (!TextUtils.isEmpty(title)) {
-          if (TextUtils.equals(title, s)) {
+          if (TextUtils.equals(title, s) && !titleReloaded) {
+            titleReloaded = true;
             wvContent.loadUrl(s);
           }
           toolbarTitle.setText(title);
@@ -94,10 +101,22 @@ public class InAppWebActivity extends AppCompatActivity {
 
   @Override
   public void finish() {
-    wvContent.removeAllViews();
-    wvContent.destroy();
-    wvContent = null;
+    if (wvContent != null) {
+      wvContent.removeAllViews();
+      wvContent.destroy();
+      wvContent = null;
+    }
     super.finish();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (wvContent != null) {
+      wvContent.removeAllViews();
+      wvContent.destroy();
+      wvContent = null;
+    }
+    super.onDestroy();
   }
 
   public boolean syncCookie() {
