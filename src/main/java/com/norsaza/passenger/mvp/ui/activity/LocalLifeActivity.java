@@ -364,6 +364,9 @@ public class LocalLifeActivity extends BaseActivity<LocalLifePresenter> implemen
                     wvContent.evaluateJavascript("javascript:getCoding('" + locateStr + "')", null);
                 });
             } else {
+                if (mLocationClient != null) {
+                    mLocationClient.onDestroy();
+                }
                 initLocate(LocalLifeActivity.this);
             }
         }
@@ -624,6 +627,7 @@ public class LocalLifeActivity extends BaseActivity<LocalLifePresenter> implemen
             mLocationClient.disableBackgroundLocation(true);
         }
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         super.onDestroy();
     }
 
