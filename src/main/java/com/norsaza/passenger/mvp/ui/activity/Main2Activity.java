@@ -778,6 +778,10 @@ public class Main2Activity extends BaseActivity<Main2Presenter> implements Main2
         if (mTimerTask != null) {
             mTimerTask.cancel();
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         mapWidget.mapOnDestroy();
         if (cdt != null) {
             cdt.cancel();
@@ -1249,6 +1253,9 @@ public class Main2Activity extends BaseActivity<Main2Presenter> implements Main2
 
         // Each call replaces mTimerTask with a new circle task. onDestroy cancels whichever task
         // is current.
+        if (mTimerTask != null) {
+            mTimerTask.cancel();
+        }
         mTimerTask = new LocalUtil.CircleTask(circle, 2000);
         if (mTimer == null) {
             mTimer = new Timer();
@@ -1335,12 +1342,12 @@ public class Main2Activity extends BaseActivity<Main2Presenter> implements Main2
                     // The realtime reduction applies when no time is chosen (0), and the
                     // appointment reduction applies otherwise. With neither, the reduction label
                     // is hidden.
-                    if (reduce.realtime.hasReduction && addressGroup.getChosenTime() == 0) {
+                    if (reduce.realtime != null && reduce.realtime.hasReduction && addressGroup.getChosenTime() == 0) {
                         //实时单
                         if (mPop.getContentView().findViewById(R.id.tv_except_reduction) != null) {
                             ((TextView) mPop.getContentView().findViewById(R.id.tv_except_reduction)).setText(LocalUtil.formatPriceReduction(reduce.realtime.reductionAmount));
                         }
-                    } else if (reduce.appointment.hasReduction && addressGroup.getChosenTime() != 0) {
+                    } else if (reduce.appointment != null && reduce.appointment.hasReduction && addressGroup.getChosenTime() != 0) {
                         //预约单
                         if (mPop.getContentView().findViewById(R.id.tv_except_reduction) != null) {
                             ((TextView) mPop.getContentView().findViewById(R.id.tv_except_reduction)).setText(LocalUtil.formatPriceReduction(reduce.appointment.reductionAmount));
@@ -1513,7 +1520,7 @@ public class Main2Activity extends BaseActivity<Main2Presenter> implements Main2
                                     view.findViewById(R.id.tv_download_info),
                                     view.findViewById(R.id.pb_download),
                                     view.findViewById(R.id.tv_download_tips));
-                            view.setOnKeyListener((dialog, keyCode, event) -> event.getKeyCode() != KeyEvent.KEYCODE_BACK);
+                            view.setOnKeyListener((dialog, keyCode, event) -> event.getKeyCode() == KeyEvent.KEYCODE_BACK);
                         });
                     });
                     break;
