@@ -287,7 +287,7 @@ public class ProfileActivity extends BaseActivity<ProfilePresenter> implements P
                                     LocalUtil.updateApk(this, newVersion, view.findViewById(R.id.tv_download_info),
                                             view.findViewById(R.id.pb_download), view.findViewById(R.id.tv_download_tips));
 
-                                    view.setOnKeyListener((v1, keyCode, event) -> event.getKeyCode() != KeyEvent.KEYCODE_BACK);
+                                    view.setOnKeyListener((v1, keyCode, event) -> event.getKeyCode() == KeyEvent.KEYCODE_BACK);
 
                                 });
                             });
