@@ -113,6 +113,8 @@ public class RechargeTest extends WalletAreaTest {
         assertEquals(View.GONE, recharge.findViewById(R.id.tv_recharge_part_two_benefit).getVisibility());
         click(recharge, R.id.rl_recharge_part_two);
         assertEquals("支付60元，到账60.0元", text(recharge, R.id.rtv_btn_recharge));
+        click(recharge, R.id.rl_recharge_part_three);
+        assertEquals("支付60元，到账60.0元", text(recharge, R.id.rtv_btn_recharge));
         waitFor("banner", () -> recharge.findViewById(R.id.iv_banner).getVisibility() == View.VISIBLE);
         assertEquals("recharge", query(request("GET", "ad/show"), "locate"));
 

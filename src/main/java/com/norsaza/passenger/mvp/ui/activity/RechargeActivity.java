@@ -245,6 +245,7 @@ public class RechargeActivity
             case R.id.rl_recharge_part_one:
                 // Needs setRechargeBenefit to have stored at least one entry. Rows two to four
                 // need two to four entries.
+                if (rechargeResponseEntities == null || rechargeResponseEntities.size() <= 0) break;
                 rechargeAmount = rechargeResponseEntities.get(0).amount;
                 if (!TextUtils.isEmpty(rechargeResponseEntities.get(0).benefit)) {
                     benefitAmount = rechargeResponseEntities.get(0).benefit;
@@ -267,6 +268,7 @@ public class RechargeActivity
                 checkoutRechargeAmount();
                 break;
             case R.id.rl_recharge_part_two:
+                if (rechargeResponseEntities == null || rechargeResponseEntities.size() <= 1) break;
                 rechargeAmount = rechargeResponseEntities.get(1).amount;
                 if (!TextUtils.isEmpty(rechargeResponseEntities.get(1).benefit)) {
                     benefitAmount = rechargeResponseEntities.get(1).benefit;
@@ -284,6 +286,7 @@ public class RechargeActivity
                 checkoutRechargeAmount();
                 break;
             case R.id.rl_recharge_part_three:
+                if (rechargeResponseEntities == null || rechargeResponseEntities.size() <= 2) break;
                 rechargeAmount = rechargeResponseEntities.get(2).amount;
                 if (!TextUtils.isEmpty(rechargeResponseEntities.get(2).benefit)) {
                     benefitAmount = rechargeResponseEntities.get(2).benefit;
@@ -301,6 +304,7 @@ public class RechargeActivity
                 checkoutRechargeAmount();
                 break;
             case R.id.rl_recharge_part_four:
+                if (rechargeResponseEntities == null || rechargeResponseEntities.size() <= 3) break;
                 rechargeAmount = rechargeResponseEntities.get(3).amount;
                 if (!TextUtils.isEmpty(rechargeResponseEntities.get(3).benefit)) {
                     benefitAmount = rechargeResponseEntities.get(3).benefit;
