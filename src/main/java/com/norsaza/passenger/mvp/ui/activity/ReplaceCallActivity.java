@@ -205,11 +205,12 @@ public class ReplaceCallActivity extends AppCompatActivity {
                 case CHOOSE_PASSENGER:
                     if (data != null && data.getData() != null) {
                         //选择乘车人返回信息
+                        Cursor cursor = null;
                         try {
                             String[] PROJECTIONS = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
                             ContentResolver resolver = this.getContentResolver();
                             // Queries only the display name and number of the picked phone entry.
-                            Cursor cursor = resolver.query(data.getData(), PROJECTIONS, null, null, null);
+                            cursor = resolver.query(data.getData(), PROJECTIONS, null, null, null);
                             // Any failure here, including an empty result, is caught below and
                             // shows a toast. name and number keep their earlier values, or only
                             // name may have changed.
@@ -221,10 +222,13 @@ public class ReplaceCallActivity extends AppCompatActivity {
                             // see a continuous string.
                             number = number.replace(" ","");
                             Timber.e(cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
-                            cursor.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                             ArmsUtils.makeText(this,"获取通讯录失败，请手动输入");
+                        } finally {
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                         }
 
                         // A field is overwritten only when the contact supplied a non-empty value.
