@@ -183,7 +183,7 @@ public class AppointCallActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests the location group. Nothing happens on grant, so the user must tap again. On
+     * Requests the location group. A grant opens the chooser named by choosePoi. On
      * denial, the dialog's negative button falls back to the chooser named by choosePoi.
      */
     public void permissionQuest(int choosePoi) {
@@ -195,7 +195,11 @@ public class AppointCallActivity extends AppCompatActivity {
         PermissionUtils.permissionGroup("LOCATION").callback(new PermissionUtils.FullCallback() {
             @Override
             public void onGranted(@NonNull List<String> granted) {
-
+                if (choosePoi == START_POI) {
+                    chooseStartClicked();
+                } else if (choosePoi == DEST_POI) {
+                    chooseDestClicked();
+                }
             }
 
             @Override

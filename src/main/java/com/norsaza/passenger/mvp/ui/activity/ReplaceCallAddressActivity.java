@@ -196,7 +196,14 @@ public class ReplaceCallAddressActivity extends AppCompatActivity {
                 .callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onGranted(@NonNull List<String> granted) {
-
+                        switch (type) {
+                            case START_POI:
+                                chooseStartClicked();
+                                break;
+                            case DEST_POI:
+                                chooseDestClicked();
+                                break;
+                        }
                     }
 
                     @Override
@@ -330,6 +337,7 @@ public class ReplaceCallAddressActivity extends AppCompatActivity {
     public void chooseDestOnMap(PoiItem poiItem) {
         endPlace.setText(poiItem.getTitle());
         rideData.put("mmkv_ride_dest_poi", GsonUtils.toJson(poiItem));
+        rideData.put("intent_replace_passenger", GsonUtils.toJson(passengerInfo));
         setResult(RESULT_OK);
         finish();
     }
