@@ -74,6 +74,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter> impl
      */
     private int current_mode = -1;
     private boolean isPasswordVisible = false;
+    private boolean isPasswordUpVisible = false;
 
     @Inject
     Gson mGson;
@@ -120,6 +121,15 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter> impl
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cdt != null) {
+            cdt.cancel();
+            cdt = null;
+        }
+        super.onDestroy();
+    }
+
     @OnClick({R.id.toolbar_back,  R.id.iv_mobile_clear, R.id.iv_password_clear, R.id.rtv_btn_commit
             , R.id.tv_login_code, R.id.iv_password_visibility, R.id.iv_password_visibility_up
             , R.id.iv_password_clear_up})
@@ -129,14 +139,14 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordPresenter> impl
                 etLoginPassword.setText("");
                 break;
             case R.id.iv_password_visibility:
-                // Both visibility toggles share isPasswordVisible, so each click flips the shared
-                // state, whichever field it applies to.
+                // Each visibility toggle keeps its own flag, so a click only flips the state of the
+                // field it applies to.
                 isPasswordVisible = !isPasswordVisible;
                 LocalUtil.setPasswordVisibility(isPasswordVisible, etLoginPassword, ivPasswordVisibility);
                 break;
             case R.id.iv_password_visibility_up:
-                isPasswordVisible = !isPasswordVisible;
-                LocalUtil.setPasswordVisibility(isPasswordVisible, etLoginPasswordUp, ivPasswordVisibilityUp);
+                isPasswordUpVisible = !isPasswordUpVisible;
+                LocalUtil.setPasswordVisibility(isPasswordUpVisible, etLoginPasswordUp, ivPasswordVisibilityUp);
                 break;
             case R.id.iv_password_clear_up:
                 etLoginPasswordUp.setText("");
