@@ -1,5 +1,7 @@
 package com.norsaza.passenger.ride;
 
+import android.view.View;
+
 import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonObject;
 import com.norsaza.passenger.R;
@@ -92,5 +94,27 @@ public class ShowRideTest extends RideTest {
         assertEquals("感谢您的反馈", toast());
         assertEquals(r[0].get("id").getAsLong(), sent("POST", "v1/customer/ride/feedback").get("rideId").getAsLong());
         assertTrue(!screen(show).contains("您是否已到达目的地？"));
+    }
+
+    @Test
+    public void ridePaidElsewhereShowsItsTotalWhenReopenedFromHome() {
+        signedIn(MOBILE, "secret1");
+        JsonObject ride = accept(asUser("POST", "v1/call/taxi/realtime", "{\"origin\":{\"coordinate\":{\"latitude\":32.0414,\"longitude\":118.7787},"
+                + "\"name\":\"金鹰国际购物中心(新街口店)\"},\"destination\":{\"coordinate\":{\"latitude\":32.0206,\"longitude\":118.7885},\"name\":\"夫子庙\"},"
+                + "\"adCode\":\"320104\",\"platform\":\"app\",\"priceMarkup\":0}").getAsJsonObject("data").get("callId").getAsLong());
+        Main2Activity main = home();
+        ShowRideActivity show = next(main, ShowRideActivity.class);
+        waitFor("taxi coming", () -> screen(show).contains("出租车正在赶来"));
+        tap(show.findViewById(R.id.toolbar_left_icon));
+        returnTo(main, show);
+        waitFor("current ride bar", () -> main.findViewById(R.id.rl_current_ride).getVisibility() == View.VISIBLE);
+
+        driver("start", ride, "");
+        String number = driver("end", ride, ",\"amount\":26.5").getAsJsonObject("order").get("number").getAsString();
+        operator("POST", "/operator/pay", "{\"number\":\"" + number + "\"}");
+        tap(main.findViewById(R.id.rl_current_ride));
+        ShowRideActivity again = next(main, ShowRideActivity.class);
+        waitFor("completed", () -> screen(again).contains("行程详情"));
+        assertTrue(screen(again), screen(again).contains("共26.5元"));
     }
 }

@@ -537,7 +537,7 @@ public class ShowRideActivity extends BaseActivity<ShowRidePresenter> implements
         int padding = SizeUtils.dp2px(8);
         // Tags are laid out two per row with equal weights. For example 6 tags give 3 rows holding
         // indices 0/1, 2/3 and 4/5.
-        for (int i = 0; i < tags.size()/2; i++) {
+        for (int i = 0; i < (tags.size()+1)/2; i++) {
             LinearLayout linearLayout = new LinearLayout(this);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, SizeUtils.dp2px(8), 0, SizeUtils.dp2px(8));
@@ -599,7 +599,7 @@ public class ShowRideActivity extends BaseActivity<ShowRidePresenter> implements
                     }
                 }
             });
-            rTextView2.setText(tags.get(2*i+1).title);
+            rTextView2.setText(2*i+1 < tags.size() ? tags.get(2*i+1).title : "");
             rTextView2.setTextColor(Color.rgb(122, 124, 130));
             rTextView2.getHelper().setBackgroundColorNormal(Color.rgb(255,255,255));
             rTextView2.setTextSize(13);
@@ -648,6 +648,7 @@ public class ShowRideActivity extends BaseActivity<ShowRidePresenter> implements
                 }
             });
             linearLayout.addView(rTextView1);
+            if(2*i+1 >= tags.size()) rTextView2.setVisibility(View.INVISIBLE);
             linearLayout.addView(rTextView2);
             ((LinearLayout)llPopWaitMarkTags.findViewById(R.id.ll_tags)).addView(linearLayout);
         }
@@ -664,7 +665,7 @@ public class ShowRideActivity extends BaseActivity<ShowRidePresenter> implements
         runOnUiThread(()->{
             // Refreshes from the server without the flag that onResume passes. Posted to the UI
             // thread because this can be called from a background thread.
-            mPresenter.getRide(ride.id, false);
+            mPresenter.getRide(ride != null ? ride.id : getIntent().getLongExtra("intent_ride_id", 0), false);
         });
     }
 
@@ -730,6 +731,7 @@ public class ShowRideActivity extends BaseActivity<ShowRidePresenter> implements
         super.onDestroy();
         // The privacy-number listener points at this screen; once it is gone other screens dial themselves.
         if (LocalUtil.mUserContactListener == userContactListener) LocalUtil.setUserContactListener(null);
+        if (mLocationClient != null) mLocationClient.onDestroy();
         if(mapView != null){
             // Guarded because initData can finish before the map was ever set up.
             mapView.onDestroy();
@@ -744,7 +746,7 @@ public class ShowRideActivity extends BaseActivity<ShowRidePresenter> implements
         mapView.onResume();
         // Relies on the declaration order of RideState: started and every later state hide the
         // user's location icon, earlier states show it.
-        if (ride.state.compareTo(EnumEntity.RideState.started) >= 0) {
+        if (ride != null && ride.state.compareTo(EnumEntity.RideState.started) >= 0) {
             hideUserLocationIcon();
         } else {
             MyLocationStyle myLocationStyle = new MyLocationStyle();
@@ -1698,9 +1700,9 @@ public class ShowRideActivity extends BaseActivity<ShowRidePresenter> implements
                 llPopRideDetail.findViewById(R.id.rrl_arrive_ask).setVisibility(View.GONE);
             }
 
-            // The online breakdown reads computePayment, so it has to have been computed before
-            // the ride completes.
-            if (ride.order.presetThrough == EnumEntity.PayThrough.online) {
+            // The online breakdown reads computePayment. Without it the plain total is shown
+            // instead.
+            if (ride.order.presetThrough == EnumEntity.PayThrough.online && computePayment != null) {
                 llPopRideDetail.findViewById(R.id.rtv_amount_tip).setVisibility(View.GONE);
                 SpanUtils.with((TextView) llPopRideDetail.findViewById(R.id.tv_ride_amount))
                         .append("余额抵扣")
@@ -1987,6 +1989,7 @@ public class ShowRideActivity extends BaseActivity<ShowRidePresenter> implements
             // Colours the deadline. The fixed prefix "司机正在赶来接您，请您耐心等待。您可在" has 19 characters, so
             // the time starts at index 19.
             style.setSpan(new ForegroundColorSpan(Color.rgb(250, 173, 20)), 19, 19+arriveTime.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ((TextView) llPopWaitCar.findViewById(R.id.tv_ride_bottom_tips)).setText(style);
         }
     }
 
