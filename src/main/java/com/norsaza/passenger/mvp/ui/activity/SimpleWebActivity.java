@@ -31,6 +31,8 @@ public class SimpleWebActivity extends AppCompatActivity {
     LinearLayout llWebContent;
     String url = "";
     private WebView wvContent;
+    private boolean titleReloaded;
+    private boolean webViewInitialized;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,8 +50,11 @@ public class SimpleWebActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Settings and the client are applied again on every resume, and the page is loaded again
-        // each time.
+        // Settings and the client are applied, and the page is loaded, on the first resume only.
+        if (webViewInitialized) {
+            return;
+        }
+        webViewInitialized = true;
         WebSettings webSettings = wvContent.getSettings();
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         //如果访问的页面中有Javascript，则webview必须设置支持Javascript
@@ -76,7 +81,8 @@ public class SimpleWebActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(title)) {
                     // A title equal to the URL triggers one more load of that URL before the title
                     // is shown.
-                    if (TextUtils.equals(title, url)) {
+                    if (TextUtils.equals(title, url) && !titleReloaded) {
+                        titleReloaded = true;
                         wvContent.loadUrl(url);
                     }
                     toolbarTitle.setText(title);
@@ -89,6 +95,9 @@ public class SimpleWebActivity extends AppCompatActivity {
     @OnClick(R.id.toolbar_back)
     public void onViewClicked() {
         // Back walks the page history first and closes the activity only when there is none.
+        if (wvContent == null) {
+            return;
+        }
         if (wvContent.canGoBack()) {
             wvContent.goBack();
         } else {
@@ -100,6 +109,9 @@ public class SimpleWebActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //do 返回键处理
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (wvContent == null) {
+                return true;
+            }
             //go back
             if (wvContent.canGoBack()) {
                 wvContent.goBack();
@@ -130,5 +142,15 @@ public class SimpleWebActivity extends AppCompatActivity {
         wvContent.destroy();
         wvContent = null;
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wvContent != null) {
+            wvContent.removeAllViews();
+            wvContent.destroy();
+            wvContent = null;
+        }
+        super.onDestroy();
     }
 }
