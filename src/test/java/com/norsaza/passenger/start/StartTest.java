@@ -48,6 +48,8 @@ public class StartTest extends SignInBase {
         assertTrue("asked again after a refusal", privacy.isShowing());
         tap(privacy.findViewById(R.id.tv_secret_agree));
         assertFalse(privacy.isShowing());
+        start.onWindowFocusChanged(false);
+        start.onWindowFocusChanged(true);
         assertTrue(start.findViewById(R.id.ll_cancel_ad).isShown());
         TextView count = start.findViewById(R.id.tv_count_timer);
         // whole seconds left, cut down: a few milliseconds after the start 3 s show as "2s"
@@ -59,6 +61,7 @@ public class StartTest extends SignInBase {
         assertEquals("app=customerapp&adCode=0&locate=startup", ad.get("query").getAsString());
         passTime(Duration.ofSeconds(3));
         assertStarted(start, LoginActivity.class);
+        assertNull("one login screen", shadowOf(start).getNextStartedActivity());
         assertTrue(start.isFinishing());
 
         int dialogs = ShadowDialog.getShownDialogs().size();

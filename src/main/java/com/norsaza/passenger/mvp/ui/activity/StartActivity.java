@@ -54,6 +54,7 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
     @BindView(R.id.rl_logo)
     RelativeLayout rlLogo;
     private boolean isNeedLogin = true;
+    private boolean isInitDone = false;
 
 
     @Override
@@ -147,8 +148,8 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // This runs on every focus gain, so initialisation can run more than once. The log line
-        // shows each call.
+        // This runs on every focus gain, but initialisation runs only once. The log line
+        // marks that single run.
         if (hasFocus) {
             boolean b = MMKVUtil.getInstance("app").getBoolean("agreementPass");
             if (b) {
@@ -161,6 +162,10 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
     }
 
     private void initSDKAndRouter() {
+        if (isInitDone) {
+            return;
+        }
+        isInitDone = true;
         Timber.e("initSDKAndRouter times=============================");
         InitUtils.initBugly(getApplication());
 
