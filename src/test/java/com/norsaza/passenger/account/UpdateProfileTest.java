@@ -16,6 +16,8 @@ import com.norsaza.passenger.mvp.ui.activity.LoginActivity;
 import com.norsaza.passenger.mvp.ui.activity.ProfileActivity;
 import com.norsaza.passenger.mvp.ui.activity.UpdateProfileActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,6 +64,9 @@ public class UpdateProfileTest extends AccountTest {
         waitFor("the second step", () -> "第二步，输入新手机号码确认修改".equals(text(update, R.id.tv_tip)));
         assertEquals("手机号验证成功", toast());
         assertEquals("", text(update, R.id.et_login_mobile));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(update);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(update);
+        assertEquals("第二步，输入新手机号码确认修改", text(update, R.id.tv_tip));
 
         // The code button comes back after its minute.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));

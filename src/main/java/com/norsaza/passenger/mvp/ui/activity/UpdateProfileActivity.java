@@ -103,9 +103,10 @@ public class UpdateProfileActivity extends BaseActivity<UpdateProfilePresenter> 
     protected void onResume() {
         super.onResume();
         // This runs on every resume, so returning from ChoosePoiActivity re-reads the saved
-        // addresses. The extra never changes, so a resume during the second mobile step sets
-        // currentMode back to UPDATE_USER_MOBILE_PREPARE.
-        showViewByCode(getIntent().getIntExtra("intent_profile_update_type", UPDATE_USER_NAME));
+        // addresses. A resume during the second mobile step keeps currentMode at UPDATE_USER_MOBILE.
+        if (currentMode != UPDATE_USER_MOBILE) {
+            showViewByCode(getIntent().getIntExtra("intent_profile_update_type", UPDATE_USER_NAME));
+        }
     }
 
     @Override
