@@ -52,19 +52,21 @@ public class CouponListAdapter extends DefaultAdapter<Coupon> {
 
     @Override
     public int getItemViewType(int position) {
-        // Counts are taken only while both positions are 0. Both positions grow on every
-        // getItemViewType call, including repeat calls for the same row.
+        // Counts are taken only while both positions are 0. Both positions are set from the rows
+        // up to and including this one, so repeat calls for the same row give the same values.
         if (usablePosition == 0 && unusablePosition == 0){ getCouponNum();}
         if (needJudgement){
             if (mList.get(position).chooseAble){
-                usablePosition += 1;
+                usablePosition = countUpTo(position, true);
+                unusablePosition = countUpTo(position, false);
                 if (mList.get(position).id == currentId){
                     return 2;
                 }else {
                     return 1;
                 }
             }else {
-                unusablePosition += 1;
+                usablePosition = countUpTo(position, true);
+                unusablePosition = countUpTo(position, false);
                 return 0;
             }
         }else {
@@ -73,7 +75,9 @@ public class CouponListAdapter extends DefaultAdapter<Coupon> {
     }
 
     public void getCouponNum(){
-        // Adds to the existing totals without resetting them first.
+        // Recounts the totals from the current list.
+        usableNum = 0;
+        unusableNum = 0;
         for (int i = 0; i<mList.size(); i++){
             if (mList.get(i).chooseAble){
                 usableNum = usableNum + 1;
@@ -81,6 +85,16 @@ public class CouponListAdapter extends DefaultAdapter<Coupon> {
                 unusableNum = unusableNum + 1;
             }
         }
+    }
+
+    private int countUpTo(int position, boolean chooseAble){
+        int n = 0;
+        for (int i = 0; i <= position; i++){
+            if (mList.get(i).chooseAble == chooseAble){
+                n++;
+            }
+        }
+        return n;
     }
 
 
