@@ -248,11 +248,8 @@ public class AddressGroup extends LinearLayout implements View.OnClickListener {
                 if (passengerInfo != null) {
                     passengerInfo = null;
                 }
-                // this.rideMode still holds the old mode until the end of the method. Only leaving
-                // appointment mode clears the chosen time.
-                if (this.rideMode == RIDE_APPOINT) {
-                    chosenTime = 0;
-                }
+                // The chosen time is cleared together with passengerInfo, whatever the old mode.
+                chosenTime = 0;
                 break;
 
             case RIDE_APPOINT:
@@ -358,13 +355,19 @@ public class AddressGroup extends LinearLayout implements View.OnClickListener {
      * 上下浮动动画
      */
     private void floatAnim(View view, int startDelay) {
+        if (floatAnimSet != null) {
+            floatAnimSet.cancel();
+            for (Animator running : floatAnimSet.getChildAnimations()) {
+                running.cancel();
+            }
+        }
         List<Animator> animators = new ArrayList<>();
 
         // Moves the view between -4 and 4 pixels and back, one cycle per 1000 ms, with no end.
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationY", -4f, 4f, -4f);
         objectAnimator.setDuration(1000);
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        objectAnimator.setRepeatMode(ValueAnimator.INFINITE);
+        objectAnimator.setRepeatMode(ValueAnimator.RESTART);
         objectAnimator.start();
         animators.add(objectAnimator);
 
@@ -372,7 +375,10 @@ public class AddressGroup extends LinearLayout implements View.OnClickListener {
         animatorSet.playTogether(animators);
         animatorSet.setStartDelay(startDelay);
         animatorSet.start();
+        floatAnimSet = animatorSet;
     }
+
+    private AnimatorSet floatAnimSet;
 
     /**
      * 设置running文字
