@@ -128,6 +128,7 @@ public class HomeMapPointer extends RelativeLayout {
      * 设置上车点文字
      */
     public void setStartPointer(String text) {
+        setTransitionManager();
         // An empty text and the placeholder literal both count as no pickup point yet: the wave
         // and white dot show, and the label hides.
         if (TextUtils.isEmpty(text) || "正在获取上车点".equals(text)) {
@@ -178,6 +179,7 @@ public class HomeMapPointer extends RelativeLayout {
      * 地图开始移动
      */
     public void mapChangeStart(String text) {
+        setTransitionManager();
         llPointerInfo.setVisibility(GONE);
         ivWhiteRound.setVisibility(VISIBLE);
         isShowPointerText = false;
@@ -194,9 +196,9 @@ public class HomeMapPointer extends RelativeLayout {
 
     private void setTransitionManager() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // The fade targets rl_header, the same view given as the scene root.
+            // The fade targets the pickup label and the white dot inside the rl_header scene root.
             Transition transition = new TransitionSet()
-                    .addTransition(new Fade().addTarget(R.id.rl_header));
+                    .addTransition(new Fade().addTarget(R.id.ll_pointer_info).addTarget(R.id.iv_white_round));
             TransitionManager.beginDelayedTransition(header, transition);
         } else {
             TransitionManager.beginDelayedTransition(header);
