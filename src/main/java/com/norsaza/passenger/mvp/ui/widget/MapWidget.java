@@ -734,6 +734,7 @@ public class MapWidget extends RelativeLayout implements View.OnClickListener {
         }
 
         mapView.getMap().clear();
+        pois = null;
         if (taxis != null)
             taxis.clear();
         if (taxiMarkers != null)
@@ -1052,11 +1053,13 @@ public class MapWidget extends RelativeLayout implements View.OnClickListener {
 
         @Override
         public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
-            if (driveRouteResult.getPaths() != null && driveRouteResult.getPaths().size() > 0) {
+            if (i == AMapException.CODE_AMAP_SUCCESS && driveRouteResult != null
+                    && driveRouteResult.getPaths() != null && driveRouteResult.getPaths().size() > 0) {
                 // Only the first path's duration is used. With no paths, the previous
                 // exceptEndTime stays and is used for the marker.
                 exceptEndTime = (int) driveRouteResult.getPaths().get(0).getDuration();
             }
+            removeDestMarker();
             addDestMarker();
         }
 
@@ -1525,6 +1528,7 @@ public class MapWidget extends RelativeLayout implements View.OnClickListener {
             mLocationClient.disableBackgroundLocation(true);
         }
         mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
         mapView.getMap().clear();
         mapView.getMap().setMyLocationEnabled(false);
         mapView.onDestroy();
@@ -1664,6 +1668,7 @@ public class MapWidget extends RelativeLayout implements View.OnClickListener {
                                 isMovedRecPoint ? list.get(0).getName() : poiItem.getTitle(),
                                 TextUtils.isEmpty(needGeoAddress) ? poiItem.getSnippet(): needGeoAddress);
                         poi.setAdCode(cityCode);
+                        poi.setCityName(poiItem.getCityName());
                         if (!isChoosePoi) {
                             setStartLoc(poi);
                         }
