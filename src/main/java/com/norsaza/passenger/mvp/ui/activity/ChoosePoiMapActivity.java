@@ -609,9 +609,8 @@ public class ChoosePoiMapActivity extends AppCompatActivity implements IView, Ac
         List<RecommendPoi> leftSet = new ArrayList<>();
         List<RecommendPoi> rightSet = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= 24) {
-            // List.sort exists only from API 24, so older devices keep the server order. The int
-            // cast truncates the distance difference toward zero.
-            recs.sort((recommendPoi, other) -> (int) (recommendPoi.getDistance() - other.getDistance()));
+            // List.sort exists only from API 24, so older devices keep the server order.
+            recs.sort((recommendPoi, other) -> Double.compare(recommendPoi.getDistance(), other.getDistance()));
         }
         for (RecommendPoi rec : recs) {
             if (rec.getGcj02ll_x() < pointerLatlng.longitude) {

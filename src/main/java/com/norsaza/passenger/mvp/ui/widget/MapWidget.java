@@ -1743,7 +1743,7 @@ public class MapWidget extends RelativeLayout implements View.OnClickListener {
         List<RecommendPoi> list_w = new ArrayList<>();
         List<RecommendPoi> list_e = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            list.sort((o1, o2) -> (int) (o1.getDistance() - o2.getDistance()));
+            list.sort((o1, o2) -> Double.compare(o1.getDistance(), o2.getDistance()));
         for (RecommendPoi poi : list) {
             // gcj02ll_x is longitude and gcj02ll_y is latitude. West or east is judged against the
             // pointer, so the pointer must be set.

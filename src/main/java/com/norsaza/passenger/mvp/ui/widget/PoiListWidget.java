@@ -102,8 +102,8 @@ public class PoiListWidget extends ListView {
                     hotPois.get(hotPois.size()-1).distance = LocalUtil.calculateLineDistance(
                             currLoc,item.getLatLonPoint());
                 }
-                // Sorts nearest first by the integer part of the distance difference.
-                Collections.sort(hotPois, (o1, o2) -> (int) (o1.distance - o2.distance));
+                // Sorts nearest first by distance.
+                Collections.sort(hotPois, (o1, o2) -> Double.compare(o1.distance, o2.distance));
                 // Passing true appends, so these nearby results sit below whatever the list
                 // already holds, such as the start history loaded above.
                 reloadPoiList(hotPois, true);
@@ -179,9 +179,10 @@ public class PoiListWidget extends ListView {
         }
         mAdapter.onLoading();
         long startTime = System.currentTimeMillis();
-        // The chosen city's name wins when it is non-empty; otherwise the located city is used.
+        // The chosen city's name wins when it is non-empty or no location is known; otherwise the
+        // located city is used.
         PoiSearch.Query query = new PoiSearch.Query(keyword, "",
-                currentCity != null && !TextUtils.isEmpty(currentCity.n)? currentCity.n
+                currentCity != null && (!TextUtils.isEmpty(currentCity.n) || currentLoc == null)? currentCity.n
                         : currentLoc.getCity());
         query.setPageSize(20); //设置每页条目数目
 
@@ -213,7 +214,7 @@ public class PoiListWidget extends ListView {
                                         Double.parseDouble(currentCity.g.split(",")[0])));
                     }
                 }
-                Collections.sort(myPoi, (o1, o2) -> (int) (o1.distance - o2.distance));
+                Collections.sort(myPoi, (o1, o2) -> Double.compare(o1.distance, o2.distance));
                 reloadPoiList(myPoi, false);
             }
 
