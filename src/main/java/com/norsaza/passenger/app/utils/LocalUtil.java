@@ -285,9 +285,9 @@ public final class LocalUtil {
         // compared with the installed version code, and all four are used to build the download
         // file name. Fewer parts or a non-numeric part throws.
         String[] version  = response.android.c.v.split("\\.");
-        int v = AppUtils.getAppVersionCode();
+        int versionCode = AppUtils.getAppVersionCode();
         Dialog mDialog = new Dialog((Context) iView);
-        if(Integer.parseInt(version[3]) > v){
+        if(Integer.parseInt(version[3]) > versionCode){
                 AlertDialog dialog = new AlertDialog.Builder((Context) iView)
                         .setTitle("检测到应用有新版本")
                         .setMessage("是否现在前往下载最新版本？"+(isNeedForceUpdate(response.android.c.v, AppUtils.getAppVersionName())? "(本次更新为强制更新!)" : ""))

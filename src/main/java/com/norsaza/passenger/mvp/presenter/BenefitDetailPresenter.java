@@ -51,8 +51,8 @@ public class BenefitDetailPresenter extends BasePresenter<BenefitDetailContract.
 
         // The token is read on every call, so a token stored after login is picked up without
         // recreating the presenter.
-        String s = "Bearer " + MMKVUtil.getInstance("account").getString("token");
-        handleWithObservable(mModel.getTicketDetail(s, ticketId))
+        String token = "Bearer " + MMKVUtil.getInstance("account").getString("token");
+        handleWithObservable(mModel.getTicketDetail(token, ticketId))
                 .subscribe(new ErrorHandleSubscriber<ShopTicketDetail>(mErrorHandler) {
                     @Override
                     public void onNext(ShopTicketDetail shopTicketDetail) {

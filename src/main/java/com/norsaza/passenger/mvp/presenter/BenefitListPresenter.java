@@ -118,8 +118,8 @@ public class BenefitListPresenter extends BasePresenter<BenefitListContract.Mode
 
         RequestEntity.IsValidRequestEntity requestEntity = new RequestEntity.IsValidRequestEntity();
         requestEntity.isValid = isValid;
-        String s = "Bearer " + MMKVUtil.getInstance("account").getString("token");
-        handleWithObservable(mModel.getTicketList(s, requestEntity))
+        String token = "Bearer " + MMKVUtil.getInstance("account").getString("token");
+        handleWithObservable(mModel.getTicketList(token, requestEntity))
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) {
                         mRootView.showLoading();

@@ -151,8 +151,8 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
         // This runs on every focus gain, but initialisation runs only once. The log line
         // marks that single run.
         if (hasFocus) {
-            boolean b = MMKVUtil.getInstance("app").getBoolean("agreementPass");
-            if (b) {
+            boolean agreementPassed = MMKVUtil.getInstance("app").getBoolean("agreementPass");
+            if (agreementPassed) {
                 initSDKAndRouter();
             } else {
                 // The SDKs start only through the callback handed to the privacy pop-up.
