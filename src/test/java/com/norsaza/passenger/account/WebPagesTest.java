@@ -97,8 +97,14 @@ public class WebPagesTest extends AccountTest {
         bridge.recordWebkitParams("{\"saleSession\":\"s-42\"}");
         page.findViewById(R.id.toolbar_left_icon).performClick();
         assertTrue(page.isFinishing());
-        open(H5SaleActivity.class, new Intent(RuntimeEnvironment.getApplication(), H5SaleActivity.class).putExtra("url", url));
+        H5SaleActivity kept = open(H5SaleActivity.class, new Intent(RuntimeEnvironment.getApplication(), H5SaleActivity.class).putExtra("url", url));
         assertTrue(CookieManager.getInstance().getCookie(url).contains("saleSession=s-42"));
+
+        ((H5SaleActivity.AndroidToJs) shadowOf(webView(kept)).getJavascriptInterface("androidApp")).recordWebkitParams("{}");
+        kept.findViewById(R.id.toolbar_left_icon).performClick();
+        H5SaleActivity plain = open(H5SaleActivity.class, new Intent(RuntimeEnvironment.getApplication(), H5SaleActivity.class).putExtra("url", url));
+        assertEquals(url, shadowOf(webView(plain)).getLastLoadedUrl());
+        assertEquals("token=" + MMKVUtil.getInstance("account").getString("token"), CookieManager.getInstance().getCookie(url));
     }
 
     /** The startup ad's page goes on to the main screen, or to login when that is needed. */
@@ -112,6 +118,7 @@ public class WebPagesTest extends AccountTest {
         assertEquals(Main2Activity.class.getName(), nextClass(page));
 
         SimpleWebActivity again = open(SimpleWebActivity.class, adPage(ad, true));
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(again.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextClass(again));
@@ -139,6 +146,8 @@ public class WebPagesTest extends AccountTest {
         assertEquals(url, shadowOf(webView(page)).getLastLoadedUrl());
         assertEquals("Authorization=Bearer " + MMKVUtil.getInstance("account").getString("token"), CookieManager.getInstance().getCookie(url));
         assertEquals(View.GONE, page.findViewById(R.id.toolbar_right_icon).getVisibility());
+        page.findViewById(R.id.toolbar_left_icon).performClick();
+        idle();
         page.findViewById(R.id.toolbar_left_icon).performClick();
         assertTrue(page.isFinishing());
     }
