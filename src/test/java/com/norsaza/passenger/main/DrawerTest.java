@@ -60,9 +60,11 @@ public class DrawerTest extends MainScreenTest {
         click(main, R.id.ll_points_count);
         assertEquals(3, requestCode(main));
         assertEquals("LocalLifeActivity https://app.passenger.example/market/", opened(main));
-        click(main, R.id.iv_banner);
-        assertEquals(3, requestCode(main));
-        assertEquals("LocalLifeActivity https://app.passenger.example/market/spring", opened(main));
+        // the banner's own ad may answer after the team banner shows: tap until its page opens
+        waitFor("the banner's page", () -> {
+            click(main, R.id.iv_banner);
+            return requestCode(main) == 3 && "LocalLifeActivity https://app.passenger.example/market/spring".equals(opened(main));
+        });
         click(main, R.id.cv_sale_banner);
         assertEquals("LocalLifeActivity https://app.passenger.example/team_activity/", opened(main));
         click(main, R.id.iv_invite);
