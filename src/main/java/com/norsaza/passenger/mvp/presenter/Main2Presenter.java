@@ -110,8 +110,6 @@ public class Main2Presenter extends BasePresenter<Main2Contract.Model, Main2Cont
      */
     private boolean isFirstCurrent = true;
 
-    private boolean isDoing;
-
     @Inject
     public Main2Presenter(Main2Contract.Model model, Main2Contract.View rootView) {
         super(model, rootView);
@@ -159,14 +157,8 @@ public class Main2Presenter extends BasePresenter<Main2Contract.Model, Main2Cont
 
     @Subscriber
     public void doWithMqttMessage(MqttMessage mqttMessage){
-        // The flag is set only while a message is being parsed below and is cleared right after,
-        // so every message in a sequence reaches the parsing.
-        if (isDoing){
-            return;
-        }
-        isDoing = true;
+        // Every message in a sequence reaches the parsing.
         OtherEntity.MQTTRideState state = ArmsUtils.obtainAppComponentFromContext(Utils.getApp()).gson().fromJson(mqttMessage.toString(), OtherEntity.MQTTRideState.class);
-        isDoing = false;
         if (state.category == EnumEntity.RideCategory.appointment){
             if (state.status == EnumEntity.RideState.forcecancelled || state.status == EnumEntity.RideState.cancelled){ // 预约单取消
                 MMKVUtil.getInstance("account").put("appointId", 0L);
