@@ -56,17 +56,15 @@ public class CouponListAdapter extends DefaultAdapter<Coupon> {
         // up to and including this one, so repeat calls for the same row give the same values.
         if (usablePosition == 0 && unusablePosition == 0){ getCouponNum();}
         if (needJudgement){
+            usablePosition = usableUpTo(position);
+            unusablePosition = position + 1 - usablePosition;
             if (mList.get(position).chooseAble){
-                usablePosition = countUpTo(position, true);
-                unusablePosition = countUpTo(position, false);
                 if (mList.get(position).id == currentId){
                     return 2;
                 }else {
                     return 1;
                 }
             }else {
-                usablePosition = countUpTo(position, true);
-                unusablePosition = countUpTo(position, false);
                 return 0;
             }
         }else {
@@ -87,10 +85,10 @@ public class CouponListAdapter extends DefaultAdapter<Coupon> {
         }
     }
 
-    private int countUpTo(int position, boolean chooseAble){
+    private int usableUpTo(int position){
         int n = 0;
         for (int i = 0; i <= position; i++){
-            if (mList.get(i).chooseAble == chooseAble){
+            if (mList.get(i).chooseAble){
                 n++;
             }
         }
