@@ -101,22 +101,22 @@ public class InAppWebActivity extends AppCompatActivity {
 
   @Override
   public void finish() {
-    if (wvContent != null) {
-      wvContent.removeAllViews();
-      wvContent.destroy();
-      wvContent = null;
-    }
+    destroyWebView();
     super.finish();
   }
 
   @Override
   protected void onDestroy() {
+    destroyWebView();
+    super.onDestroy();
+  }
+
+  private void destroyWebView() {
     if (wvContent != null) {
       wvContent.removeAllViews();
       wvContent.destroy();
       wvContent = null;
     }
-    super.onDestroy();
   }
 
   public boolean syncCookie() {

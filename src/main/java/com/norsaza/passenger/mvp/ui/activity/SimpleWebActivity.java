@@ -138,19 +138,21 @@ public class SimpleWebActivity extends AppCompatActivity {
             startActivity(intent);
         }
         // The WebView is destroyed and nulled here, so nothing may touch wvContent after finish.
-        wvContent.removeAllViews();
-        wvContent.destroy();
-        wvContent = null;
+        destroyWebView();
         super.finish();
     }
 
     @Override
     protected void onDestroy() {
+        destroyWebView();
+        super.onDestroy();
+    }
+
+    private void destroyWebView() {
         if (wvContent != null) {
             wvContent.removeAllViews();
             wvContent.destroy();
             wvContent = null;
         }
-        super.onDestroy();
     }
 }
