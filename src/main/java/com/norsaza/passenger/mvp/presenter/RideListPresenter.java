@@ -63,7 +63,7 @@ public class RideListPresenter extends BasePresenter<RideListContract.Model, Rid
     /**
      * Bumped on every refresh; a response whose request predates the latest refresh is ignored.
      */
-    private int refreshCount = 0;
+    private int requestGeneration = 0;
 
     @Inject
     public RideListPresenter(RideListContract.Model model, RideListContract.View rootView) {
@@ -90,7 +90,7 @@ public class RideListPresenter extends BasePresenter<RideListContract.Model, Rid
             } else {
                 isRefreshing = true;
             }
-            refreshCount++;
+            requestGeneration++;
             pageNum = 0;
             preEndIndex = 0;
             lastEndIndex = 0;
@@ -128,7 +128,7 @@ public class RideListPresenter extends BasePresenter<RideListContract.Model, Rid
 
         // Record where this page's rows will be inserted before the list grows.
         lastEndIndex = preEndIndex;
-        final int generation = refreshCount;
+        final int generation = requestGeneration;
         handleWithObservable(mModel.getRides(token, rideListRequestEntity))
                 .doOnSubscribe(disposable -> {
                     if (isRefresh) mRootView.showLoading();//显示下拉刷新的进度条
@@ -147,7 +147,7 @@ public class RideListPresenter extends BasePresenter<RideListContract.Model, Rid
                 }).subscribe(new ErrorHandleSubscriber<BaseResponse<SBOuter.RideListSBOuter>>(mErrorHandler) {
             @Override
             public void onNext(BaseResponse<SBOuter.RideListSBOuter> rideListRequestEntity) {
-                if (generation != refreshCount) {
+                if (generation != requestGeneration) {
                     return;
                 }
                 if (rideListRequestEntity.isSuccess()) {
@@ -198,7 +198,7 @@ public class RideListPresenter extends BasePresenter<RideListContract.Model, Rid
                 } else {
                     mRootView.endLoadMore();//隐藏上拉加载更多的进度条
                 }
-                if (generation == refreshCount) {
+                if (generation == requestGeneration) {
                     lastEndIndex = 0;
                 }
                 // The indicator is hidden first, then the error goes to RxErrorHandler's handling.
