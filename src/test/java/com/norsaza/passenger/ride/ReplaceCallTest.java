@@ -35,10 +35,7 @@ public class ReplaceCallTest extends RideTest {
         assertTrue(screenText(form).contains("我已知晓"));
         assertFalse(form.isFinishing());
 
-        ((EditText) form.findViewById(R.id.et_mobile)).setText("13912345678");
-        ((EditText) form.findViewById(R.id.et_name)).setText("李四");
-        click(form.getWindow().getDecorView(), "确认");
-        ReplaceCallAddressActivity places = next(form, ReplaceCallAddressActivity.class);
+        ReplaceCallAddressActivity places = placesFor(form);
         assertTrue(screen(places).contains("李四(13912345678)"));
         assertTrue(screen(places).contains("金鹰国际购物中心(新街口店)"));
         shadowOf((LocationManager) places.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
@@ -68,10 +65,7 @@ public class ReplaceCallTest extends RideTest {
         Main2Activity main = home();
         tap(main.findViewById(R.id.tv_ride_mode_replace));
         ReplaceCallActivity form = next(main, ReplaceCallActivity.class);
-        ((EditText) form.findViewById(R.id.et_mobile)).setText("13912345678");
-        ((EditText) form.findViewById(R.id.et_name)).setText("李四");
-        click(form.getWindow().getDecorView(), "确认");
-        ReplaceCallAddressActivity places = next(form, ReplaceCallAddressActivity.class);
+        ReplaceCallAddressActivity places = placesFor(form);
         tap(places.findViewById(R.id.choose_end_place));
         ChoosePoiActivity pick = next(places, ChoosePoiActivity.class);
         tap(pick.findViewById(R.id.tv_map_choose));
@@ -87,5 +81,13 @@ public class ReplaceCallTest extends RideTest {
         assertTrue(popupText(), popupText().contains("李四(5678)"));
         callNow();
         assertEquals("13912345678", body(request("POST", "v1/call/taxi/realtime")).getAsJsonObject("substitution").get("mobileNumber").getAsString());
+    }
+
+    /** Fills the form with 李四 (13912345678) and confirms it. */
+    private static ReplaceCallAddressActivity placesFor(ReplaceCallActivity form) {
+        ((EditText) form.findViewById(R.id.et_mobile)).setText("13912345678");
+        ((EditText) form.findViewById(R.id.et_name)).setText("李四");
+        click(form.getWindow().getDecorView(), "确认");
+        return next(form, ReplaceCallAddressActivity.class);
     }
 }
