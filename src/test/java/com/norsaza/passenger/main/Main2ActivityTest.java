@@ -178,15 +178,19 @@ public class Main2ActivityTest extends MainScreenTest {
 
     @Test
     public void draggingTheMapSetsThePickup() {
-        Main2Activity main = openMain();
+        // the taxi is there from the start, so no late answer of the first place comes without it
         operator("POST", "/operator/taxi", "{\"plateNumber\":\"苏A12345\",\"lat\":32.0530,\"lng\":118.7827}");
+        Main2Activity main = openMain();
         moveMapTo(main, new LatLng(32.0512, 118.7827));
         waitFor("the pickup", () -> text(main, R.id.tv_start).equals("珠江路地铁站"));
         assertEquals("珠江路地铁站", text(main, R.id.tv_start_on_pointer));
         waitFor("taxis near the new place", () -> queried("/v1/taxi/around", "latitude=32.051"));
-        waitFor("the pickup time", () -> main.findViewById(R.id.tv_except_time).getVisibility() == View.VISIBLE);
+        View point = main.findViewById(R.id.mp_point);
+        // the time is counted from the pickup when an answer lands, so the last one gives the new pickup's
+        waitFor("the pickup time", () -> text(point, R.id.tv_except_time).equals("1分钟")
+                && point.findViewById(R.id.ll_except_time_left).getVisibility() == View.VISIBLE);
         StringBuilder pointer = new StringBuilder();
-        texts(main.findViewById(R.id.mp_point), pointer);
+        texts(point, pointer);
         assertEquals("珠江路地铁站1分钟上车", pointer.toString().replace("\n", ""));
         // a drop within 20 m of a place shown on the map takes that place
         moveMapTo(main, new LatLng(32.05125, 118.78282));
