@@ -12,6 +12,7 @@ import com.norsaza.passenger.mvp.ui.activity.RideListActivity;
 import com.norsaza.passenger.mvp.ui.activity.ShowRideActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +58,8 @@ public class RateDriverTest extends RideTest {
         ViewGroup stars = show.findViewById(R.id.brb_ride_mark);
         tap(stars.getChildAt(4));
         assertEquals(5, sent("POST", "v1/ride/taxi/" + rideId + "/mark/score").get("score").getAsInt());
-        waitFor("score sent", () -> "评价已提交".equals(toast()));
+        // The cash payment's own answer can come after the panel shows, so its toast may follow this one.
+        waitFor("score sent", () -> ShadowToast.showedToast("评价已提交"));
 
         click(show.getWindow().getDecorView(), "我要表扬司机 >");
         request("GET", "tag");
