@@ -21,6 +21,7 @@ import com.norsaza.passenger.mvp.ui.activity.StartActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -140,7 +141,8 @@ public class ProfileTest extends AccountTest {
         // Signed in on another device: the logout is refused and the user stays signed in.
         operator("POST", "/account/customer/signin", "{\"mobileNumber\":\"13812345678\",\"password\":\"abc123\"}");
         profile.findViewById(R.id.rl_logout).performClick();
-        waitFor("the refusal", () -> "退出登录失败".equals(toast()));
+        // the 410's own text can come before or after it
+        waitFor("the refusal", () -> ShadowToast.showedToast("退出登录失败"));
         assertTrue(screenText(profile).contains("账号在其他设备登录"));
         assertFalse(LoginActivity.class.getName().equals(nextClass(profile)));
     }

@@ -30,6 +30,7 @@ abstract class MainScreenTest extends AppTest {
     @Before
     public void deviceAtDefaultPlace() {
         System.clearProperty("norsaza.location");
+        mainScreen = null;
     }
 
     /** The home screen opened last (to pause and resume it as leaving and coming back would). */
@@ -37,7 +38,8 @@ abstract class MainScreenTest extends AppTest {
 
     /** Opens the home screen as the splash does for a signed-in user. */
     static Main2Activity openMainOnly() {
-        signedIn(MOBILE, "pass1234");
+        // opened again in the same test it keeps the session, as a new start of the app does
+        if (mainScreen == null) signedIn(MOBILE, "pass1234");
         mainScreen = Robolectric.buildActivity(Main2Activity.class).setup();
         mainScreen.get().onWindowFocusChanged(true);
         idle();

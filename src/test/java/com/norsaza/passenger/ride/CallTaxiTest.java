@@ -64,6 +64,10 @@ public class CallTaxiTest extends RideTest {
         JsonObject ride = accept(callNow().get("id").getAsLong());
         ShowRideActivity show = next(main, ShowRideActivity.class);
         waitFor("taxi coming", () -> screen(show).contains("出租车正在赶来"));
+        // the taxi's first place is drawn before leaving; the next is asked 4 s later
+        request("GET", "locate/taxi");
+        waitFor("the taxi's place", () -> !server.busy());
+        idle();
         tap(show.findViewById(R.id.toolbar_left_icon));
         returnTo(main, show);
         waitFor("current ride kept", () -> main.findViewById(R.id.rl_current_ride).getVisibility() == View.VISIBLE);

@@ -98,7 +98,7 @@ public class AppMessagesTest extends WalletAreaTest {
         asUser("POST", "user/logout", "{}");
         WalletActivity wallet = open(WalletActivity.class);
         AlertDialog dialog = dialog("账号信息已失效");
-        assertEquals("身份验证不通过,请重新登录", toast());
+        waitFor("the 401 text", () -> "身份验证不通过,请重新登录".equals(toast()));
         assertTrue(screenText(wallet).contains("您的叫了个车账号信息已失效，请重新登录"));
         signInAgain(wallet, dialog);
     }
@@ -109,7 +109,7 @@ public class AppMessagesTest extends WalletAreaTest {
         operator("POST", "/account/customer/signin", "{\"mobileNumber\":\"" + MOBILE + "\",\"password\":\"" + PASSWORD + "\"}");
         WalletActivity wallet = open(WalletActivity.class);
         AlertDialog dialog = dialog("账号在其他设备登录");
-        assertEquals("您的账号已在异地登录", toast());
+        waitFor("the 410 text", () -> "您的账号已在异地登录".equals(toast()));
         signInAgain(wallet, dialog);
     }
 
