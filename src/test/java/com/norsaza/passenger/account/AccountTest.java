@@ -57,6 +57,19 @@ abstract class AccountTest extends AppTest {
         return found;
     }
 
+    /** Whether the page's WebView refuses to follow a link to the url. */
+    static boolean refusesLink(Activity page, String url) {
+        android.webkit.WebResourceRequest link = new android.webkit.WebResourceRequest() {
+            @Override public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public java.util.Map<String, String> getRequestHeaders() { return java.util.Collections.emptyMap(); }
+        };
+        return shadowOf(webView(page)).getWebViewClient().shouldOverrideUrlLoading(webView(page), link);
+    }
+
     private static WebView find(View v) {
         if (v instanceof WebView) return (WebView) v;
         if (v instanceof ViewGroup) {

@@ -3,6 +3,7 @@ package com.norsaza.passenger.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.amap.api.services.core.PoiItem;
 import com.google.gson.JsonObject;
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,11 @@ public class LocalLifeTest extends AccountTest {
         ShadowWebView web = shadowOf(webView(page));
         assertEquals(MARKET, web.getLastLoadedUrl());
         assertTrue(webView(page).getSettings().getUserAgentString().endsWith(" norsazaAndroid"));
+        // the bridge stays with the page's own origin: other sites and plain http don't load here
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView(page).getSettings().getMixedContentMode());
+        assertFalse(refusesLink(page, MARKET + "goods/1"));
+        assertTrue(refusesLink(page, "https://shop.example/market/"));
+        assertTrue(refusesLink(page, "http://app.passenger.example/market/"));
 
         bridge(page).getToken();
         idle();

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +79,11 @@ public class WebPagesTest extends AccountTest {
         H5SaleActivity page = open(H5SaleActivity.class, new Intent(RuntimeEnvironment.getApplication(), H5SaleActivity.class).putExtra("url", url));
         assertEquals(url, shadowOf(webView(page)).getLastLoadedUrl());
         assertEquals("token=" + MMKVUtil.getInstance("account").getString("token"), CookieManager.getInstance().getCookie(url));
+        // the bridge stays with the page's own origin: other sites and plain http don't load here
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView(page).getSettings().getMixedContentMode());
+        assertFalse(refusesLink(page, url + "/rules"));
+        assertTrue(refusesLink(page, "https://shop.example/sale/1"));
+        assertTrue(refusesLink(page, "http://app.passenger.example/sale/1"));
 
         H5SaleActivity.AndroidToJs bridge = (H5SaleActivity.AndroidToJs) shadowOf(webView(page)).getJavascriptInterface("androidApp");
         bridge.setNaviStyle("{\"title\":\"春节特惠\",\"color\":\"#FF5500\"}");

@@ -1,6 +1,7 @@
 package com.norsaza.passenger.mvp.ui.activity;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -120,7 +121,7 @@ public class H5SaleActivity extends BaseActivity<H5SalePresenter>
     webSettings.setLoadWithOverviewMode(true);
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+      webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
     wvContent.addJavascriptInterface(new AndroidToJs(), "androidApp");
     wvContent.setWebViewClient(new WebViewClient() {
@@ -139,7 +140,9 @@ public class H5SaleActivity extends BaseActivity<H5SalePresenter>
 
       @Override
       public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        return false;
+        // Only pages of the opened page's origin load here, where the bridge answers.
+        return !TextUtils.equals(webResourceRequest.getUrl().getScheme(), Uri.parse(url).getScheme())
+            || !TextUtils.equals(webResourceRequest.getUrl().getAuthority(), Uri.parse(url).getAuthority());
       }
     });
     wvContent.loadUrl(url);

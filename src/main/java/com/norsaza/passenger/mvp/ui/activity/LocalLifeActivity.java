@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -141,7 +142,7 @@ public class LocalLifeActivity extends BaseActivity<LocalLifePresenter> implemen
         webSettings.setUserAgentString(UA);
         Timber.e("UserAgent2: %s", webSettings.getUserAgentString());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         wvContent.addJavascriptInterface(androidApp, "androidApp");
         wvContent.setWebChromeClient(new WebChromeClient() {
@@ -189,7 +190,9 @@ public class LocalLifeActivity extends BaseActivity<LocalLifePresenter> implemen
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-                return false;
+                // Only pages of the opened page's origin load here, where the bridge answers.
+                return !TextUtils.equals(webResourceRequest.getUrl().getScheme(), Uri.parse(url).getScheme())
+                        || !TextUtils.equals(webResourceRequest.getUrl().getAuthority(), Uri.parse(url).getAuthority());
             }
 
         });
