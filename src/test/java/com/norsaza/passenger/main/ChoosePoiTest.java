@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.PoiItem;
 import com.norsaza.passenger.R;
 import com.norsaza.passenger.app.utils.BaiduCity;
@@ -27,11 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** The place pickers, opened with the extras the home screen gives them. */
 public class ChoosePoiTest extends MainScreenTest {
 
-    /** The destination picker as the home screen opens it (mode 1, the map's city). */
+    /** The picker as the home screen opens it (mode 0 start, 1 destination; the map's city and pointer). */
     private static ChoosePoiActivity openPicker(int mode) {
         signedIn(MOBILE, "pass1234");
         return open(ChoosePoiActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChoosePoiActivity.class)
                 .putExtra("intent_choose_poi_mode", mode)
+                .putExtra("intent_location", new LatLng(32.0415, 118.7781))
                 .putExtra("intent_object_city", "{\"n\":\"南京\",\"g\":\"118.7787,32.0414\",\"p\":\"nanjing\"}"));
     }
 
@@ -72,6 +74,19 @@ public class ChoosePoiTest extends MainScreenTest {
         assertEquals(Arrays.asList("南京站", "夫子庙"), rows(again));
         tapRow(again, "夫子庙");
         assertEquals("夫子庙", picked(again));
+    }
+
+    @Test
+    public void startsAndDestinationsKeepTheirOwnHistory() {
+        search(openPicker(1), "南京站", "南京站");
+        ChoosePoiActivity start = openPicker(0);
+        search(start, "夫子庙", "夫子庙");
+        assertEquals("夫子庙", picked(start));
+
+        ChoosePoiActivity again = openPicker(0);
+        waitFor("the places nearby", () -> rows(again).contains("金鹰国际购物中心(新街口店)"));
+        assertEquals("夫子庙", rows(again).get(0));
+        assertFalse(rows(again).contains("南京站"));
     }
 
     @Test

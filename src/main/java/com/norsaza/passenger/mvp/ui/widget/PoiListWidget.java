@@ -61,7 +61,6 @@ public class PoiListWidget extends ListView {
         if(!TextUtils.isEmpty(history)) {
             ArrayList<BaiduPoi> hisPoi =
                     new Gson().fromJson(history, new TypeToken<List<BaiduPoi>>() {}.getType());
-            // Later calls to setHistoryPois edit and save this same list.
             historyPois = hisPoi;
             pois.addAll(hisPoi);
             mAdapter.notifyDataSetChanged();
@@ -148,6 +147,12 @@ public class PoiListWidget extends ListView {
 
     public void setHistoryPois(PoiItem poiItem,int type) {
         BaiduPoi poi = new BaiduPoi(poiItem, 0);
+        // Type 0 is a start and any other value a destination; the list edited is the one stored
+        // under that key, whichever history was shown last.
+        String key = type == 0 ? "address_history_start" : "address_history_dest";
+        String stored = MMKVUtil.getInstance("address").getString(key, "");
+        historyPois = TextUtils.isEmpty(stored) ? new ArrayList<>()
+                : new Gson().fromJson(stored, new TypeToken<List<BaiduPoi>>() {}.getType());
         // Entries are matched by title only. Breaking right after the remove is what keeps the
         // for-each from iterating over a list it just changed.
         for(BaiduPoi baiduPoi : historyPois) {
@@ -162,10 +167,7 @@ public class PoiListWidget extends ListView {
         if(historyPois.size() > 5) {
             historyPois.remove(5);
         }
-        // Type 0 saves under the start key and any other value under the destination key. Either
-        // way it writes whichever history list was loaded last.
-        MMKVUtil.getInstance("address").put((type == 0? "address_history_start":
-                "address_history_dest"),new Gson().toJson(historyPois));
+        MMKVUtil.getInstance("address").put(key,new Gson().toJson(historyPois));
     }
 
     public void searchPoi(String keyword) {
