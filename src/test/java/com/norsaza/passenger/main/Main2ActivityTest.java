@@ -259,6 +259,11 @@ public class Main2ActivityTest extends MainScreenTest {
 
         dragVertically(panel, 600);
         waitFor("the panel at the bottom", () -> main.findViewById(R.id.rl_map_option).getVisibility() == View.VISIBLE);
+        // a swipe that goes on past the top brings the panel all the way up too
+        dragVertically(panel, -1000);
+        waitFor("the panel at the top again", () -> main.findViewById(R.id.rl_map_option).getVisibility() == View.GONE);
+        dragVertically(panel, 1000);
+        waitFor("the panel at the bottom again", () -> main.findViewById(R.id.rl_map_option).getVisibility() == View.VISIBLE);
         main.findViewById(R.id.toolbar_left_icon).performClick();
         assertTrue(drawer.getVisibility() == View.VISIBLE);
     }

@@ -319,9 +319,10 @@ public class HrLayout extends LinearLayout {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float value = (float) animation.getAnimatedValue();
-                // totalOffsetY is updated each frame, so frames after it reaches the target do
-                // nothing. An animation that starts at the target moves nothing.
-                if (totalOffsetY == endHeight) return;
+                // The panel's own position is compared, as a drag past realMarginTop sets
+                // totalOffsetY there while the panel stays short of it. A panel already at the
+                // target moves nothing.
+                if (getTranslationY() == endHeight) return;
                 setTranslationY(value);
                 if (headerView != null)
                     headerView.setTranslationY(value - headerView.getMeasuredHeight());
