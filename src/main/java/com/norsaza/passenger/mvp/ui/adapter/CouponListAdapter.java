@@ -45,6 +45,15 @@ public class CouponListAdapter extends DefaultAdapter<Coupon> {
     }
 
     @Override
+    public void onBindViewHolder(BaseHolder<Coupon> holder, int position) {
+        // A holder made for one row can be bound to another, so it takes that row's positions.
+        if (needJudgement) {
+            ((CouponListItemHolder) holder).setPositions(usableUpTo(position), position + 1 - usableUpTo(position));
+        }
+        super.onBindViewHolder(holder, position);
+    }
+
+    @Override
     public int getLayoutId(int viewType) {
         // Types 1 and 2 share the usable layout.
         return viewType == 0 ? R.layout.item_list_coupon_car_unusable:R.layout.item_list_coupon_car;

@@ -58,6 +58,11 @@ public class CouponListItemHolder extends BaseHolder<Coupon> {
         this.unusablePosition = unusablePosition;
     }
 
+    public void setPositions(int usablePosition, int unusablePosition) {
+        this.usablePosition = usablePosition;
+        this.unusablePosition = unusablePosition;
+    }
+
     @Override
     public void setData(Coupon data, int position) {
         this.item = data;
@@ -122,6 +127,7 @@ public class CouponListItemHolder extends BaseHolder<Coupon> {
         }
 
         // Current and usable coupons share the usable section, so either one can carry its header.
+        couponHeader.setVisibility(View.GONE);
         if ((getItemViewType() == COUPON_CURRENT || getItemViewType() == COUPON_USABLE)
                 && usablePosition == 1) {
             couponHeader.setVisibility(View.VISIBLE);
