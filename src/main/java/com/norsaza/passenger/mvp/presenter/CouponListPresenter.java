@@ -238,12 +238,12 @@ public class CouponListPresenter extends BasePresenter<CouponListContract.Model,
                         mRootView.setIsLoadingAll(true);
                         return;
                     }
-                    // Only a non-empty qualified list advances paging and moves preEndIndex. A
-                    // page with only mismatch items leaves both unchanged.
+                    // Only a non-empty qualified list advances paging. A page with only mismatch
+                    // items leaves it unchanged; the new rows start at the old end either way.
+                    preEndIndex = mCoupons.size();
                     if (couponListBaseResponse.getData().qualified.size() != 0) {
                         lastPage = pageNum;
                         pageNum++;
-                        preEndIndex = mCoupons.size();
                         mCoupons.addAll(couponListBaseResponse.getData().qualified);
                     }
                     if (couponListBaseResponse.getData().mismatch.size() != 0) {
