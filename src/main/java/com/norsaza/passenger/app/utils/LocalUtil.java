@@ -1590,6 +1590,16 @@ public final class LocalUtil {
     }
 
     /**
+     * Whether the link has the page's scheme and authority, so that it may load where the page's
+     * JavaScript bridge answers.
+     */
+    public static boolean isSameOrigin(Uri link, String pageUrl) {
+        Uri page = Uri.parse(pageUrl);
+        return TextUtils.equals(link.getScheme(), page.getScheme())
+                && TextUtils.equals(link.getAuthority(), page.getAuthority());
+    }
+
+    /**
      * 获取状态栏高度，单位 px
      */
     public static int getStateBar() {

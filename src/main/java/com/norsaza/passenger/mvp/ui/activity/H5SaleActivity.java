@@ -1,7 +1,6 @@
 package com.norsaza.passenger.mvp.ui.activity;
 
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.norsaza.passenger.R;
+import com.norsaza.passenger.app.utils.LocalUtil;
 import com.norsaza.passenger.app.utils.MMKVUtil;
 import com.norsaza.passenger.base.BaseActivity;
 import com.norsaza.passenger.di.component.DaggerH5SaleComponent;
@@ -141,8 +141,7 @@ public class H5SaleActivity extends BaseActivity<H5SalePresenter>
       @Override
       public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         // Only pages of the opened page's origin load here, where the bridge answers.
-        return !TextUtils.equals(webResourceRequest.getUrl().getScheme(), Uri.parse(url).getScheme())
-            || !TextUtils.equals(webResourceRequest.getUrl().getAuthority(), Uri.parse(url).getAuthority());
+        return !LocalUtil.isSameOrigin(webResourceRequest.getUrl(), url);
       }
     });
     wvContent.loadUrl(url);

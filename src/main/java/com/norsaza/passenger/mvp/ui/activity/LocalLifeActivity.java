@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -191,8 +190,7 @@ public class LocalLifeActivity extends BaseActivity<LocalLifePresenter> implemen
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 // Only pages of the opened page's origin load here, where the bridge answers.
-                return !TextUtils.equals(webResourceRequest.getUrl().getScheme(), Uri.parse(url).getScheme())
-                        || !TextUtils.equals(webResourceRequest.getUrl().getAuthority(), Uri.parse(url).getAuthority());
+                return !LocalUtil.isSameOrigin(webResourceRequest.getUrl(), url);
             }
 
         });
