@@ -48,7 +48,8 @@ public class CouponListAdapter extends DefaultAdapter<Coupon> {
     public void onBindViewHolder(BaseHolder<Coupon> holder, int position) {
         // A holder made for one row can be bound to another, so it takes that row's positions.
         if (needJudgement) {
-            ((CouponListItemHolder) holder).setPositions(usableUpTo(position), position + 1 - usableUpTo(position));
+            int usable = usableUpTo(position);
+            ((CouponListItemHolder) holder).setPositions(usable, position + 1 - usable);
         }
         super.onBindViewHolder(holder, position);
     }
