@@ -30,7 +30,6 @@ import timber.log.Timber;
 public class PoiListWidget extends ListView {
 
     private ArrayList<BaiduPoi> pois = new ArrayList<>();
-    private ArrayList<BaiduPoi> historyPois = new ArrayList<>();
     private BaiduPoiListAdapter mAdapter;
     private BaiduCity currentCity;
     private AMapLocation currentLoc;
@@ -61,7 +60,6 @@ public class PoiListWidget extends ListView {
         if(!TextUtils.isEmpty(history)) {
             ArrayList<BaiduPoi> hisPoi =
                     new Gson().fromJson(history, new TypeToken<List<BaiduPoi>>() {}.getType());
-            historyPois = hisPoi;
             pois.addAll(hisPoi);
             mAdapter.notifyDataSetChanged();
         }
@@ -76,7 +74,6 @@ public class PoiListWidget extends ListView {
         if(!TextUtils.isEmpty(hisStart)) {
             ArrayList<BaiduPoi> hisPoi =
                     new Gson().fromJson(hisStart, new TypeToken<List<BaiduPoi>>() {}.getType());
-            historyPois = hisPoi;
             // Start history replaces the list only when some is stored; otherwise the destination
             // history from init stays and nearby results are added after it.
             pois.clear();
@@ -151,7 +148,7 @@ public class PoiListWidget extends ListView {
         // under that key, whichever history was shown last.
         String key = type == 0 ? "address_history_start" : "address_history_dest";
         String stored = MMKVUtil.getInstance("address").getString(key, "");
-        historyPois = TextUtils.isEmpty(stored) ? new ArrayList<>()
+        ArrayList<BaiduPoi> historyPois = TextUtils.isEmpty(stored) ? new ArrayList<>()
                 : new Gson().fromJson(stored, new TypeToken<List<BaiduPoi>>() {}.getType());
         // Entries are matched by title only. Breaking right after the remove is what keeps the
         // for-each from iterating over a list it just changed.
